@@ -1,0 +1,222 @@
+package app.valtarex;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b.n.d.l;
+
+import com.welmera.wastorysaver.R;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+
+import app.model.MediaItem;
+import app.stories.ui.StatusGridAdapter;
+
+/**
+ * Lists .jpg and gif files from the configured statuses folder in a two-column grid, newest first.
+ */
+public class WhatsAppStatusFragment extends l implements SwipeRefreshLayout.h {
+    public RecyclerView recyclerView;
+    public TextView emptyView;
+    public SwipeRefreshLayout refreshLayout;
+
+    public float fileSize = 0;
+    public DecimalFormat sizeFormat = new DecimalFormat(".0");
+    public ArrayList<MediaItem> mediaItems;
+
+
+
+    @Override
+    public void b0() {
+        F =true;
+        b();
+
+
+    }
+
+    @Override
+    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View myInflatedView = inflater.inflate(R.layout.fragment_whats_app_status_pics, container, false);
+        recyclerView = (RecyclerView) myInflatedView.findViewById(R.id.rv_status);
+        refreshLayout = (SwipeRefreshLayout) myInflatedView.findViewById(R.id.contentView);
+        refreshLayout.setOnRefreshListener(this);
+        emptyView = (TextView) myInflatedView.findViewById(R.id.textView);
+
+        // Lets RecyclerView skip re-measuring itself when the adapter contents change.
+        recyclerView.setHasFixedSize(true);
+
+        if (h() != null) {
+
+            // The refresh control lives in the host activity, not in this layout, and reloads
+            // through b().
+            View setrefresh1 = h().findViewById(R.id.setrefreshfrag1);
+            setrefresh1.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    b();
+                }
+            });
+        }
+
+
+        loadStatuses();
+
+        return myInflatedView;
+    }
+
+
+    @SuppressLint({"StaticFieldLeak", "SetTextI18n"})
+    public void loadStatuses() {
+        mediaItems = new ArrayList<MediaItem>();
+
+        String Root;
+        // Only the existence of this file is checked: when it is absent, defaults are written and
+        // used at once.
+        File root2 = new File("/data/data/com.example.wastorysaver/shared_prefs/user3.xml");
+        Activity activity = h();
+        SharedPreferences prefs = activity.getSharedPreferences("user3", Context.MODE_PRIVATE);
+        if (!root2.exists()) {
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString("package", "com.whatsapp");
+            editor.putString("path", "/storage/emulated/0/WhatsApp/Media/.Statuses/");
+
+            editor.apply();
+            Root = "/storage/emulated/0/WhatsApp/Media/.Statuses/";
+        } else {
+            String app = prefs.getString("package", null);
+            // Root is joined to file names without a separator, so the stored path must end with
+            // '/'.
+            Root = prefs.getString("path", null);
+        }
+
+        if (h() != null) {
+            mediaItems = new ArrayList<MediaItem>();
+            File filepic = new File(Root);
+            // A missing folder skips the listing and shows the error snackbar instead.
+            if (filepic.exists()) {
+            File[] statuslist = filepic.listFiles();
+            if (statuslist != null) {
+
+                Log.d("Files", "Size: " + statuslist.length);
+            }
+
+            final String[] path = {""};
+            if (statuslist != null) {
+                for (File file : statuslist) {
+                    Log.d("Files", "FileName:" + file.getName());
+                    Log.d("Files", "FileName:" + file.getName().substring(0, file.getName().length() - 4));
+
+                    // Only names ending in '.jpg' or 'gif' (no dot required) are kept; videos and
+                    // other files are skipped.
+                    if (file.getName().endsWith(".jpg") || file.getName().endsWith("gif")) {
+
+                        path[0] = Root + "" + file.getName();
+
+                        Date lastModDate = new Date(file.lastModified());
+                        fileSize = Float.parseFloat(String.valueOf(file.length()));
+                        String sizeText = "";
+
+
+                        // Sizes below 1 MiB are shown in KB, below 1 TiB in MB
+                        if (fileSize < 1024 * 1024) {
+                            // DecimalFormat(".0") gives one decimal and no forced leading zero:
+                            // 512000 bytes gives "500.0 KB", 512 bytes gives ".5 KB".
+                            sizeText = sizeFormat.format(fileSize / 1024f) + " KB";
+                        } else if (fileSize < 1024f * 1024f * 1024f * 1024f) {
+                            // 3145728 bytes gives "3.0 MB"; at 1 TiB or more sizeText stays empty.
+                            sizeText = sizeFormat.format((fileSize / (1024f * 1024f))) + " MB";
+                        }
+
+                        MediaItem item = new MediaItem(path[0], file.getName().substring(0, file.getName().length() - 4), 0, lastModDate, sizeText);
+
+                        mediaItems.add(item);
+
+                        // Sorting after each add leaves the list newest first once the loop ends.
+                        Collections.sort(mediaItems, new DateComparator(this));
+
+
+
+                    }
+                }
+            }
+
+
+            if (mediaItems.toArray().length > 0) {
+                // INVISIBLE, not GONE, so the label keeps its place in the layout while its text
+                // and colour are still updated.
+                emptyView.setVisibility(View.INVISIBLE);
+                emptyView.setText("" + z(R.string.nostatus));
+                if (h() != null) {
+                    SharedPreferences prefs2 = h().getSharedPreferences("user3", Context.MODE_PRIVATE);
+                    String app = prefs2.getString("mode", null);
+                    // Any mode other than "dark", including none saved, gives black text.
+                    if (app != null && app.equals("dark")) {
+                        emptyView.setTextColor(Color.WHITE);
+                    } else {
+                        emptyView.setTextColor(Color.BLACK);
+                    }
+                }
+            } else {
+                // Colour is not set here and keeps whatever an earlier load applied.
+                emptyView.setVisibility(View.VISIBLE);
+                emptyView.setText("" + z(R.string.nosaved));
+            }
+
+            StatusGridAdapter adapter = new StatusGridAdapter(h(), mediaItems);
+            recyclerView.setAdapter(adapter);
+
+            GridLayoutManager firstGridManager = new GridLayoutManager(h(), 2);
+
+            recyclerView.setLayoutManager(firstGridManager);
+            }
+            else {
+
+                emptyView.setVisibility(View.VISIBLE);
+                emptyView.setText("" + z(R.string.nostatus));
+                SharedPreferences prefs2 = h().getSharedPreferences("user3", Context.MODE_PRIVATE);
+                String app = prefs2.getString("mode", null);
+                if (app != null && app.equals("dark")) {
+                    emptyView.setTextColor(Color.WHITE);
+                } else {
+                    emptyView.setTextColor(Color.BLACK);
+                }
+
+                Snackbar.h(h().findViewById(android.R.id.content), "Error path!! \nGo to setting and change it", Snackbar.LENGTH_LONG).i();
+
+            }
+
+            // Reached on both branches while attached, ending the spinner that b() starts.
+            refreshLayout.setRefreshing(false);
+
+        }
+    }
+
+
+
+    @Override
+    public void b() {
+        // The spinner is shown first; loadStatuses clears it when done.
+        refreshLayout.setRefreshing(true);
+        loadStatuses();
+    }
+}

@@ -1,0 +1,187 @@
+package com.welmera.wastorysaver;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import app.dialogs.listeners.PackageResetDarkListener;
+import app.dialogs.listeners.PackageResetLightListener;
+
+import java.io.File;
+
+/**
+ * Screen for editing the "package" value in "user3". It mirrors the folder-name screen, with a
+ * different key and default.
+ */
+public class packagename extends AppCompatActivity {
+
+  public EditText txtAge;
+  public LinearLayout imageView4;
+  public LinearLayout imageView54;
+  public LinearLayout imageView36;
+  public TextView textView44;
+  public TextView textView26;
+  public TextView button1;
+  public TextView button3;
+  public TextView textView64;
+  public Button button;
+  public Toolbar toolbar;
+
+  @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_packagename);
+
+    txtAge = (EditText) findViewById(R.id.editTextTextPersonName);
+    textView64 = (TextView)findViewById(R.id.textView64);
+    // Field names do not follow the view ids: textView26 holds textView24, textView44 holds
+    // textView6, button3 holds textView446 and button1 holds textView652.
+    textView26 = (TextView)findViewById(R.id.textView24);
+    textView44 = (TextView)findViewById(R.id.textView6);
+    button3 = (TextView)findViewById(R.id.textView446);
+    button1 = (TextView)findViewById(R.id.textView652);
+    button = (Button) findViewById(R.id.button);
+    imageView4 = (LinearLayout) findViewById(R.id.l1);
+    imageView54 = (LinearLayout) findViewById(R.id.l2);
+    imageView36 = (LinearLayout) findViewById(R.id.l3);
+
+    toolbar = findViewById(R.id.toolbar);
+    toolbar.setTitle(getText(R.string.whatsapp_package_name));
+    toolbar.setNavigationIcon(getResources().getDrawable(2131165294));
+    toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        finish();
+      }
+    });
+
+    SharedPreferences presonInfo = getSharedPreferences("user3", MODE_PRIVATE);
+    String mode = presonInfo.getString("mode",null);
+    // Only the exact string "dark" selects the dark styling. A null or any other value takes the
+    // light branch.
+    if ((mode!=null)&&(mode.equals("dark"))){
+        button.setBackgroundResource(R.drawable.btn_bgdark);
+        button.setTextColor(Color.WHITE);
+        imageView4.setBackgroundColor(Color.BLACK);
+        imageView54.setBackgroundResource(R.drawable.settinglayoutdark);
+        imageView36.setBackgroundResource(R.drawable.settinglayoutdark);
+        txtAge.setTextColor(Color.rgb(255, 178, 102));
+        textView64.setTextColor(Color.WHITE);
+        textView44.setTextColor(Color.WHITE);
+        button3.setTextColor(Color.WHITE);
+
+        // setStatusBarColor needs API 21 or later, hence the version guard.
+        if(Build.VERSION.SDK_INT>=21){
+            Window window = this.getWindow();
+            window.setStatusBarColor(this.getResources().getColor(R.color.black));}
+
+        // Dark mode uses toolbartitlelight and light mode uses toolbartitledark. The other
+        // settings screens use the same pairing, so keep them in step.
+        toolbar.setTitleTextAppearance(this,R.style.toolbartitlelight);
+
+    }
+    else{
+
+        toolbar.setTitleTextAppearance(this,R.style.toolbartitledark);
+        if(Build.VERSION.SDK_INT>=21){
+            Window window = this.getWindow();
+            window.setStatusBarColor(this.getResources().getColor(R.color.colorAccent));}
+
+        button.setTextColor(Color.BLACK);
+        button.setBackgroundResource(R.drawable.btn_bg);
+        imageView4.setBackgroundResource(R.drawable.settinglayout);
+        imageView54.setBackgroundResource(R.drawable.settingstyle);
+        imageView36.setBackgroundResource(R.drawable.settingstyle);
+        txtAge.setTextColor(Color.rgb(255, 178, 102));
+        textView64.setTextColor(Color.BLACK);
+        textView44.setTextColor(Color.BLACK);
+        button3.setTextColor(Color.BLACK);
+    }
+
+    button.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+
+        SharedPreferences UserInfo = getSharedPreferences("user3", MODE_PRIVATE);
+        SharedPreferences.Editor stringedit = UserInfo.edit();
+        // The package text is stored without any check, so an empty or malformed name is saved as
+        // is.
+        stringedit.putString("package", txtAge.getText().toString());
+        stringedit.apply();
+        Toast.makeText(packagename.this, "Name Changed", Toast.LENGTH_SHORT).show();
+        // Relaunching the same intent with FLAG_ACTIVITY_CLEAR_TOP recreates this screen, so the
+        // field reloads from the in-memory preferences that apply() has already updated.
+        Intent i = getIntent();
+          i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(i);
+      }
+    });
+
+    imageView36.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        AlertDialog.Builder alertDialog;
+        DialogInterface.OnClickListener dialogInterface;
+          // The mode is reread on each click, so the dialog theme matches the current preference.
+          SharedPreferences presonInfo1 = getSharedPreferences("user3", MODE_PRIVATE);
+          String mode = presonInfo1.getString("mode",null);
+          if ((mode!=null)&&(mode.equals("dark"))){
+              alertDialog = new AlertDialog.Builder(packagename.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
+              alertDialog.setIcon(R.mipmap.ic_launcher_round);
+              alertDialog.setTitle("Reset");
+              alertDialog.setMessage("Reset to default?");
+              dialogInterface = new PackageResetDarkListener(packagename.this);
+          }
+          else {
+              alertDialog = new AlertDialog.Builder(packagename.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+              alertDialog.setIcon(R.mipmap.ic_launcher_round);
+              alertDialog.setTitle("Reset");
+              alertDialog.setMessage("Reset to default?");
+              dialogInterface = new PackageResetLightListener(packagename.this);
+          }
+          alertDialog.setPositiveButton("Yes", dialogInterface);
+          // "No" has no listener and only closes the dialog.
+          alertDialog.setNegativeButton("No",  null);
+        alertDialog.show();
+      }
+    });
+
+    // Show the saved package once the preferences file exists
+    SharedPreferences UserInfo = getSharedPreferences("user3", MODE_PRIVATE);
+    // The file check and the getString default agree, so a first run and a missing key both show
+    // the same default package.
+    File userFile =  new File("/data/data/com.welmera.wastorysaver/shared_prefs/user3.xml");
+    if (userFile.exists()){
+      txtAge.setText(UserInfo.getString("package","com.whatsapp"));
+    }else{
+      txtAge.setText("com.whatsapp");
+    }
+  }
+
+
+
+  /**
+   * Up from the action bar behaves like back. The toolbar icon instead calls finish() itself.
+   */
+  @Override
+  public boolean onSupportNavigateUp() {
+    onBackPressed();
+    return true;
+  }
+}

@@ -1,0 +1,231 @@
+package com.welmera.wastorysaver;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import java.io.File;
+
+/**
+ * Screen for the "path" value in "user3". It offers a free-text field plus two rows that each
+ * apply a fixed directory after confirmation.
+ */
+public class pathname extends AppCompatActivity {
+
+  public EditText txtAge;
+  public LinearLayout imageView4;
+  public LinearLayout imageView54;
+  public LinearLayout imageView36;
+  public LinearLayout imageView38;
+  public TextView textView44;
+  public TextView textView26;
+  public TextView button1;
+  public TextView textView8;
+  public TextView button3;
+  public TextView textView64;
+  public Button button;
+  public Toolbar toolbar;
+
+  @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_pathname);
+
+    txtAge = (EditText) findViewById(R.id.editTextTextPersonName);
+    textView64 = (TextView)findViewById(R.id.textView64);
+    textView26 = (TextView)findViewById(R.id.textView24);
+    textView44 = (TextView)findViewById(R.id.textView6);
+    button3 = (TextView)findViewById(R.id.textView446);
+    // This screen has a fourth row (l4) and label (textView447) that the folder and package
+    // screens lack. Both must be styled in each theme branch below.
+    textView8 = (TextView)findViewById(R.id.textView447);
+    button1 = (TextView)findViewById(R.id.textView652);
+    button = (Button) findViewById(R.id.button);
+    imageView4 = (LinearLayout) findViewById(R.id.l1);
+    imageView54 = (LinearLayout) findViewById(R.id.l2);
+    imageView36 = (LinearLayout) findViewById(R.id.l3);
+    imageView38 = (LinearLayout) findViewById(R.id.l4);
+
+    toolbar = findViewById(R.id.toolbar);
+    toolbar.setTitle("WhatsApp Path");
+    toolbar.setNavigationIcon(getResources().getDrawable(2131165294));
+    toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        finish();
+      }
+    });
+
+    SharedPreferences presonInfo = getSharedPreferences("user3", MODE_PRIVATE);
+    String mode = presonInfo.getString("mode",null);
+    if ((mode!=null)&&(mode.equals("dark"))){
+        button.setBackgroundResource(R.drawable.btn_bgdark);
+        button.setTextColor(Color.WHITE);
+        imageView4.setBackgroundColor(Color.BLACK);
+        imageView54.setBackgroundResource(R.drawable.settinglayoutdark);
+        imageView36.setBackgroundResource(R.drawable.settinglayoutdark);
+        imageView38.setBackgroundResource(R.drawable.settinglayoutdark);
+        txtAge.setTextColor(Color.rgb(255, 178, 102));
+        textView64.setTextColor(Color.WHITE);
+        textView44.setTextColor(Color.WHITE);
+        button3.setTextColor(Color.WHITE);
+        textView8.setTextColor(Color.WHITE);
+
+        if(Build.VERSION.SDK_INT>=21){
+            Window window = this.getWindow();
+            window.setStatusBarColor(this.getResources().getColor(R.color.black));}
+
+        toolbar.setTitleTextAppearance(this,R.style.toolbartitlelight);
+
+    }
+    else {
+
+        toolbar.setTitleTextAppearance(this,R.style.toolbartitledark);
+        if(Build.VERSION.SDK_INT>=21){
+            Window window = this.getWindow();
+            window.setStatusBarColor(this.getResources().getColor(R.color.colorAccent));}
+
+        button.setTextColor(Color.BLACK);
+        button.setBackgroundResource(R.drawable.btn_bg);
+        imageView4.setBackgroundResource(R.drawable.settinglayout);
+        imageView54.setBackgroundResource(R.drawable.settingstyle);
+        imageView36.setBackgroundResource(R.drawable.settingstyle);
+        imageView38.setBackgroundResource(R.drawable.settingstyle);
+        txtAge.setTextColor(Color.rgb(255, 178, 102));
+        textView64.setTextColor(Color.BLACK);
+        textView44.setTextColor(Color.BLACK);
+        button3.setTextColor(Color.BLACK);
+        textView8.setTextColor(Color.BLACK);
+    }
+
+    button.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+
+        SharedPreferences UserInfo = getSharedPreferences("user3", MODE_PRIVATE);
+        SharedPreferences.Editor stringedit = UserInfo.edit();
+        // The path is stored exactly as typed, with no check that the directory exists or ends in
+        // "/". Both preset paths do end in "/".
+        stringedit.putString("path", txtAge.getText().toString());
+        stringedit.apply();
+        Toast.makeText(pathname.this, "Path Changed", Toast.LENGTH_SHORT).show();
+        // Recreating the screen through its own intent with FLAG_ACTIVITY_CLEAR_TOP makes onCreate
+        // reload the path from the already-updated in-memory preferences.
+        Intent i = getIntent();
+          i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(i);
+      }
+    });
+
+    imageView36.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            // This preset is the same string that is shown when no path is stored.
+            showPathDialog("/storage/emulated/0/WhatsApp/Media/.Statuses/");
+        }
+    });
+
+      imageView38.setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View view) {
+              // The second preset sits under Android/media and goes through the same confirmation
+              // dialog.
+              showPathDialog("/storage/emulated/0/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/");
+          }
+      });
+
+    // Show the saved path once the preferences file exists
+    SharedPreferences UserInfo = getSharedPreferences("user3", MODE_PRIVATE);
+    File userFile =  new File("/data/data/com.welmera.wastorysaver/shared_prefs/user3.xml");
+    if (userFile.exists()){
+      // A missing file and a missing key both end up showing the first preset.
+      txtAge.setText(UserInfo.getString("path","/storage/emulated/0/WhatsApp/Media/.Statuses/"));
+    }else{
+      txtAge.setText("/storage/emulated/0/WhatsApp/Media/.Statuses/");
+    }
+  }
+
+    /**
+     * Asks for confirmation before replacing the stored path with the given one. The dialog theme
+     * follows the "mode" value read when this is called.
+     */
+    public void showPathDialog(final String path){
+        AlertDialog.Builder alertDialog;
+        DialogInterface.OnClickListener dialogInterface;
+        SharedPreferences presonInfo1 = getSharedPreferences("user3", MODE_PRIVATE);
+        String mode = presonInfo1.getString("mode",null);
+        // The two branches differ only in the builder theme. Their positive listeners are
+        // identical, so any change must go into both.
+        if ((mode!=null)&&(mode.equals("dark"))){
+            alertDialog = new AlertDialog.Builder(pathname.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
+            alertDialog.setIcon(R.mipmap.ic_launcher_round);
+            alertDialog.setTitle("Reset");
+            alertDialog.setMessage("Reset to default?");
+            dialogInterface = new DialogInterface.OnClickListener() {
+                @SuppressLint("SetTextI18n")
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // path + "" turns a null argument into the text "null", which would then be
+                    // shown and stored.
+                    txtAge.setText(path+"");
+
+                    // Unlike the save button, this does not relaunch the screen, because the field
+                    // has already been set on the line above.
+                    SharedPreferences.Editor stringedit = getSharedPreferences("user3", MODE_PRIVATE).edit();
+                    stringedit.putString("path", path+"");
+                    stringedit.apply();
+
+                    Toast.makeText(getApplicationContext(), "Changed Successfully", Toast.LENGTH_SHORT).show();
+                }
+            };
+        }
+        else {
+            alertDialog = new AlertDialog.Builder(pathname.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+            alertDialog.setIcon(R.mipmap.ic_launcher_round);
+            alertDialog.setTitle("Reset");
+            alertDialog.setMessage("Reset to default?");
+            dialogInterface = new DialogInterface.OnClickListener() {
+                @SuppressLint("SetTextI18n")
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    txtAge.setText(path+"");
+
+                    SharedPreferences.Editor stringedit = getSharedPreferences("user3", MODE_PRIVATE).edit();
+                    stringedit.putString("path", path+"");
+                    stringedit.apply();
+
+                    Toast.makeText(getApplicationContext(), "Changed Successfully", Toast.LENGTH_SHORT).show();
+                }
+            };
+        }
+        alertDialog.setPositiveButton("Yes", dialogInterface);
+        // "No" closes the dialog without changing the field or the preferences.
+        alertDialog.setNegativeButton("No",  null);
+        alertDialog.show();
+    }
+
+  /**
+   * Up from the action bar behaves like back. The toolbar icon calls finish() directly.
+   */
+  @Override
+  public boolean onSupportNavigateUp() {
+    onBackPressed();
+    return true;
+  }
+}

@@ -1,0 +1,180 @@
+package com.welmera.wastorysaver;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import app.dialogs.listeners.DarkThemeChoiceListener;
+import app.dialogs.listeners.LightThemeChoiceListener;
+
+/**
+ * Settings hub where each row opens an editor screen or the theme picker. The screen is styled
+ * from the "mode" value in "user3".
+ */
+public class setting extends AppCompatActivity {
+
+  public LinearLayout imageView8;
+  public LinearLayout imageView5;
+  public LinearLayout imageView3;
+  public LinearLayout imageView35;
+  public LinearLayout pathLayout;
+  public TextView textView44;
+  public TextView textView26;
+  public TextView textView8;
+  public TextView button3;
+  public TextView textView64;
+  public Toolbar toolbar;
+
+  /**
+   * Order matters: index 0 is dark and index 1 is light, matching the checked index passed to
+   * setSingleChoiceItems below.
+   */
+  public CharSequence[] options = { " Dark "," Light" };
+  public AlertDialog customdialog;
+
+  @SuppressLint("UseCompatLoadingForDrawables")
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_setting);
+
+    textView64 = (TextView)findViewById(R.id.textView64);
+    textView26 = (TextView)findViewById(R.id.textView6);
+    textView44 = (TextView)findViewById(R.id.textView46);
+    button3 = (TextView)findViewById(R.id.textView446);
+    textView8 = (TextView)findViewById(R.id.textView48);
+    // imageView8 (l1) only receives a background and has no click listener.
+    imageView8 = (LinearLayout) findViewById(R.id.l1);
+    imageView5 = (LinearLayout) findViewById(R.id.l2);
+    imageView3 = (LinearLayout) findViewById(R.id.l3);
+    imageView35 = (LinearLayout) findViewById(R.id.l4);
+    pathLayout = (LinearLayout) findViewById(R.id.l5);
+      // Child screens start without flags, so back returns here. This screen's own styling is set
+      // only in onCreate and is not reapplied on return.
+      imageView5.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        startActivity(new Intent(setting.this, foldername.class));
+      }
+    });
+      imageView3.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        startActivity(new Intent(setting.this, packagename.class));
+      }
+    });
+
+
+    imageView35.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+
+        AlertDialog.Builder builder;
+        SharedPreferences presonInfo1 = getSharedPreferences("user3", MODE_PRIVATE);
+        String mode = presonInfo1.getString("mode",null);
+        if ((mode!=null)&&(mode.equals("dark"))){
+          builder = new AlertDialog.Builder(setting.this,AlertDialog.THEME_DEVICE_DEFAULT_DARK);
+          builder.setTitle("Select Theme");
+          // Only "dark" preselects item 0. A null or any other value preselects "Light" at index
+          // 1.
+          builder.setSingleChoiceItems(options, 0,new DarkThemeChoiceListener(setting.this));
+        }
+        else{
+          builder = new AlertDialog.Builder(setting.this,AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+          builder.setTitle("Select Theme");
+          builder.setSingleChoiceItems(options, 1, new LightThemeChoiceListener(setting.this));
+
+        }
+
+        // Each click builds a new dialog and replaces the previous reference held in customdialog.
+        customdialog = builder.create();
+        customdialog.show();
+
+      }
+    });
+
+    pathLayout.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        startActivity(new Intent(setting.this, pathname.class));
+      }
+    });
+
+    //---------------------Toolbar------------------------------
+
+    toolbar = (Toolbar) findViewById(R.id.toolbar);
+    toolbar.setTitle(getText(R.string.action_settings));
+    toolbar.setNavigationIcon(getResources().getDrawable(2131165294));
+      toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View view) {
+              finish();
+          }
+      });
+
+    //-----------------------On Create Theme Choice------
+    SharedPreferences presonInfo = getSharedPreferences("user3", MODE_PRIVATE);
+    String mode = presonInfo.getString("mode",null);
+    // As in the picker above, only the exact value "dark" selects the dark styling.
+    if ((mode!=null)&&(mode.equals("dark"))){
+
+      imageView8.setBackgroundColor(Color.BLACK);
+      imageView5.setBackgroundResource(R.drawable.settinglayoutdark);
+      imageView3.setBackgroundResource(R.drawable.settinglayoutdark);
+      imageView35.setBackgroundResource(R.drawable.settinglayoutdark);
+      pathLayout.setBackgroundResource(R.drawable.settinglayoutdark);
+      textView64.setTextColor(Color.WHITE);
+      textView26.setTextColor(Color.WHITE);
+      textView44.setTextColor(Color.WHITE);
+      button3.setTextColor(Color.WHITE);
+      textView8.setTextColor(Color.WHITE);
+        // setStatusBarColor needs API 21 or later, hence the guard in both branches.
+        if(Build.VERSION.SDK_INT>=21){
+            Window window = this.getWindow();
+            window.setStatusBarColor(this.getResources().getColor(R.color.black));}
+
+        toolbar.setTitleTextAppearance(this,R.style.toolbartitlelight);
+
+    }
+    else{
+
+        toolbar.setTitleTextAppearance(this,R.style.toolbartitledark);
+        if(Build.VERSION.SDK_INT>=21){
+            Window window = this.getWindow();
+            window.setStatusBarColor(this.getResources().getColor(R.color.colorAccent));}
+
+        imageView8.setBackgroundResource(R.drawable.settinglayout);
+        imageView5.setBackgroundResource(R.drawable.settingstyle);
+        imageView3.setBackgroundResource(R.drawable.settingstyle);
+        imageView35.setBackgroundResource(R.drawable.settingstyle);
+        pathLayout.setBackgroundResource(R.drawable.settingstyle);
+        textView64.setTextColor(Color.BLACK);
+        textView26.setTextColor(Color.BLACK);
+        textView44.setTextColor(Color.BLACK);
+        button3.setTextColor(Color.BLACK);
+        textView8.setTextColor(Color.BLACK);
+    }
+
+  }
+
+
+  /**
+   * Up from the action bar behaves like back. The toolbar icon calls finish() itself.
+   */
+  @Override
+  public boolean onSupportNavigateUp() {
+    onBackPressed();
+    return true;
+  }
+}
