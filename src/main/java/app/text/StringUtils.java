@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.n.d.l;
+import androidx.fragment.app.Fragment;
 import b.x.z;
 
 import c.e.b.a.e.a.g42;
@@ -38,7 +38,7 @@ public class StringUtils {
         // Java string concatenation turns null operands into "null" instead of throwing.
         return description + positionDescription;
     }
-    public static String concatObject(String CIRCLE, l string2Object, String CPU) {
+    public static String concatObject(String CIRCLE, Fragment string2Object, String CPU) {
         return CIRCLE + string2Object + CPU;
     }
     public static String concat(String prefix, String suffix) {
@@ -136,7 +136,7 @@ public class StringUtils {
     }
     public static String appendViewDescription(RecyclerView view, StringBuilder sb) {
         // Mutates the caller's builder.
-        sb.append(view.A());
+        sb.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
         return sb.toString();
     }
     public static String concatInt(String string2Object, int intdoubtCheck) {

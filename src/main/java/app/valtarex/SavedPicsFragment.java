@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.n.d.l;
+import androidx.fragment.app.Fragment;
 
 import com.welmera.wastorysaver.R;
 
@@ -29,7 +29,7 @@ import app.stories.ui.StoryAdapter;
 /**
  * Lists .jpg, gif and .mp4 files from the Stories_Saver folder in a two-column grid.
  */
-public class SavedPicsFragment extends l implements SwipeRefreshLayout.h {
+public class SavedPicsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public RecyclerView recyclerView;
     public TextView emptyView;
@@ -44,14 +44,14 @@ public class SavedPicsFragment extends l implements SwipeRefreshLayout.h {
     }
 
     @Override
-    public void b0() {
-        F =true;
-        b();
+    public void onResume() {
+        super.onResume();
+        onRefresh();
 
 
     }
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View myInflatedView = inflater.inflate(R.layout.fragment_whats_app_save_pictures, container, false);
@@ -63,15 +63,15 @@ public class SavedPicsFragment extends l implements SwipeRefreshLayout.h {
 
         loadSaved();
 
-        if(h()!=null) {
+        if(getActivity()!=null) {
 
-            // The refresh control lives in the host activity and reloads through b().
-            View setrefresh3 =h().findViewById(R.id.setrefreshfrag3);
+            // The refresh control lives in the host activity and reloads through onRefresh().
+            View setrefresh3 =getActivity().findViewById(R.id.setrefreshfrag3);
             setrefresh3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    b();
+                    onRefresh();
                 }
             });
         }
@@ -130,9 +130,9 @@ public class SavedPicsFragment extends l implements SwipeRefreshLayout.h {
                 // The label is hidden but still coloured, so the colour holds if a later load
                 // finds the folder empty.
                 emptyView.setVisibility(View.INVISIBLE);
-                emptyView.setText(""+ z(R.string.nosaved));
-                if (h() != null) {
-                    SharedPreferences prefs2 = h().getSharedPreferences("user3", Context.MODE_PRIVATE);
+                emptyView.setText(""+ getString(R.string.nosaved));
+                if (getActivity() != null) {
+                    SharedPreferences prefs2 = getActivity().getSharedPreferences("user3", Context.MODE_PRIVATE);
                     String app = prefs2.getString("mode", null);
                     if (app != null && app.equals("dark")) {
                         emptyView.setTextColor(Color.WHITE);
@@ -145,28 +145,28 @@ public class SavedPicsFragment extends l implements SwipeRefreshLayout.h {
             else {
                 // Colour is left as set by an earlier load.
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setText(""+ z(R.string.nosaved));
+                emptyView.setText(""+ getString(R.string.nosaved));
             }
 
             // The adapter is replaced only when the folder exists; otherwise the grid keeps its
             // previous contents.
-            StoryAdapter adapter = new StoryAdapter(h(), savedItems);
+            StoryAdapter adapter = new StoryAdapter(getActivity(), savedItems);
             recyclerView.setAdapter(adapter);
 
 
 
-            GridLayoutManager firstGridManager = new GridLayoutManager(h(), 2);
+            GridLayoutManager firstGridManager = new GridLayoutManager(getActivity(), 2);
 
             recyclerView.setLayoutManager(firstGridManager);
         }
         else {
 
             // Without an attached host the label is left untouched.
-            if (h() != null) {
+            if (getActivity() != null) {
 
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setText(""+ z(R.string.nosaved));
-                SharedPreferences prefs2 = h().getSharedPreferences("user3", Context.MODE_PRIVATE);
+                emptyView.setText(""+ getString(R.string.nosaved));
+                SharedPreferences prefs2 = getActivity().getSharedPreferences("user3", Context.MODE_PRIVATE);
                 String app = prefs2.getString("mode", null);
                 if (app != null && app.equals("dark")) {
                     emptyView.setTextColor(Color.WHITE);
@@ -177,14 +177,14 @@ public class SavedPicsFragment extends l implements SwipeRefreshLayout.h {
         }
 
 
-          // Runs on every path, attached or not, ending the spinner that b() starts.
+          // Runs on every path, attached or not, ending the spinner that onRefresh() starts.
           refreshLayout.setRefreshing(false);
 
 
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         // The spinner is shown first; loadSaved always clears it.
         refreshLayout.setRefreshing(true);
         loadSaved();

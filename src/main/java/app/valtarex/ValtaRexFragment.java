@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.model.MediaItem;
-import app.stories.ui.StatusAdapter;
+import app.stories.ui.StoryAdapter;
 import app.text.StringUtils;
 
-import b.n.d.l;
+import androidx.fragment.app.Fragment;
 
 import com.welmera.wastorysaver.R;
 import com.google.android.material.snackbar.Snackbar;
@@ -32,9 +32,9 @@ import java.util.Date;
 
 /**
  * Lists the .mp4 files in the configured status folder as a two-column grid, reloaded by swipe, by
- * a refresh button or when b0 runs.
+ * a refresh button or when onResume runs.
  */
-public class ValtaRexFragment extends l implements SwipeRefreshLayout.OnRefreshListener {
+public class ValtaRexFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -52,7 +52,7 @@ public class ValtaRexFragment extends l implements SwipeRefreshLayout.OnRefreshL
     public DecimalFormat sizeFormat = new DecimalFormat(".0");
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_whats_app_status_videos, container, false);
@@ -63,10 +63,10 @@ public class ValtaRexFragment extends l implements SwipeRefreshLayout.OnRefreshL
         messageView = view.findViewById(R.id.textView);
         recyclerView.setHasFixedSize(true);
 
-        // The refresh button is looked up through h(), not in this fragment's view, so it is only
-        // wired when h() is non-null.
-        if(h() != null) {
-            h().findViewById(R.id.setrefreshfrag2).setOnClickListener(new View.OnClickListener(){
+        // The refresh button is looked up through getActivity(), not in this fragment's view, so it
+        // is only wired when getActivity() is non-null.
+        if(getActivity() != null) {
+            getActivity().findViewById(R.id.setrefreshfrag2).setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View view) {
                     onRefresh();
@@ -79,15 +79,15 @@ public class ValtaRexFragment extends l implements SwipeRefreshLayout.OnRefreshL
 
     @SuppressLint({"StaticFieldLeak", "SetTextI18n"})
     public void loadStatuses() {
-        Activity activity = h();
-        File patha = new File("/data/data/com.example.wastorysaver/shared_prefs/user3.xml");
+        Activity activity = getActivity();
+        File patha = new File(getActivity().getApplicationInfo().dataDir + "/shared_prefs/user3.xml");
 
         String pl = "com.whatsapp";
         String statusPath = "/storage/emulated/0/WhatsApp/Media/.Statuses/";
 
         SharedPreferences msh = activity.getSharedPreferences("user3", Context.MODE_PRIVATE);
-        // The existence check uses a fixed file path. When that file is absent, the defaults are
-        // saved under "user3" and used. Otherwise the stored package and path are read back.
+        // The existence check looks for the app's own "user3" file. When that file is absent, the
+        // defaults are saved under "user3" and used. Otherwise the stored package and path are read back.
         if (!patha.exists()) {
             SharedPreferences.Editor editor = msh.edit();
             editor.putString("package", pl);
@@ -98,7 +98,7 @@ public class ValtaRexFragment extends l implements SwipeRefreshLayout.OnRefreshL
                 statusPath = msh.getString("path", null);
         }
 
-        if (h() != null) {
+        if (getActivity() != null) {
             statuses = new ArrayList<>();
 
             File dir = new File(statusPath);
@@ -138,10 +138,10 @@ public class ValtaRexFragment extends l implements SwipeRefreshLayout.OnRefreshL
                     // With videos found, the message is hidden, but its text and colour are still
                     // set to match the "mode" preference.
                     if (statuses.toArray().length > 0) {
-                        if (h() != null) {
+                        if (getActivity() != null) {
                             messageView.setVisibility(View.INVISIBLE);
-                            messageView.setText(StringUtils.newBuilder("").append(z(R.string.nostatus)).toString());
-                            SharedPreferences sh = h().getSharedPreferences("user3", Context.MODE_PRIVATE);
+                            messageView.setText(StringUtils.newBuilder("").append(getString(R.string.nostatus)).toString());
+                            SharedPreferences sh = getActivity().getSharedPreferences("user3", Context.MODE_PRIVATE);
                             String mode = sh.getString("mode", null);
                             if (mode != null && mode.equals("dark")) {
                                 messageView.setTextColor(Color.WHITE);
@@ -151,21 +151,21 @@ public class ValtaRexFragment extends l implements SwipeRefreshLayout.OnRefreshL
                         }
                     } else {
                         messageView.setVisibility(View.VISIBLE);
-                        messageView.setText(StringUtils.newBuilder("").append(z(R.string.nosaved)).toString());
+                        messageView.setText(StringUtils.newBuilder("").append(getString(R.string.nosaved)).toString());
                     }
 
                     // A new adapter and layout manager are built on every load, replacing the
                     // previous ones. If listFiles returns null, none of this runs.
-                    StatusAdapter adapter = new StatusAdapter(h(), statuses);
+                    StoryAdapter adapter = new StoryAdapter(getActivity(), statuses);
                     recyclerView.setAdapter(adapter);
-                    GridLayoutManager layoutManager = new GridLayoutManager(h(), 2);
+                    GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
                     recyclerView.setLayoutManager(layoutManager);
                     adapter.notifyDataSetChanged();
                 }
-            } else if (h() != null) {
+            } else if (getActivity() != null) {
                 messageView.setVisibility(View.VISIBLE);
-                messageView.setText(StringUtils.newBuilder("").append(z(R.string.nostatus)).toString());
-                SharedPreferences sh = h().getSharedPreferences("user3", Context.MODE_PRIVATE);
+                messageView.setText(StringUtils.newBuilder("").append(getString(R.string.nostatus)).toString());
+                SharedPreferences sh = getActivity().getSharedPreferences("user3", Context.MODE_PRIVATE);
                 String mode = sh.getString("mode", null);
                 if (mode != null && mode.equals("dark")) {
                     messageView.setTextColor(Color.WHITE);
@@ -174,9 +174,10 @@ public class ValtaRexFragment extends l implements SwipeRefreshLayout.OnRefreshL
                 }
 
                 // Duration 0 is Snackbar.LENGTH_LONG.
-                Snackbar.make(h().findViewById(android.R.id.content), "Error path!! \nGo to setting and change it", 0).show();
+                Snackbar.make(getActivity().findViewById(android.R.id.content), "Error path!! \nGo to setting and change it", 0).show();
             }
-            // Ends the refresh indicator on both branches, but only when h() was non-null.
+            // Ends the refresh indicator on both branches, but only when getActivity() was
+            // non-null.
             swipeRefreshLayout.setRefreshing(false);
         }
     }
@@ -189,8 +190,8 @@ public class ValtaRexFragment extends l implements SwipeRefreshLayout.OnRefreshL
     }
 
     @Override
-    public void b0() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         onRefresh();
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.n.d.l;
+import androidx.fragment.app.Fragment;
 
 import com.welmera.wastorysaver.R;
 import com.google.android.material.snackbar.Snackbar;
@@ -28,12 +28,12 @@ import java.util.Collections;
 import java.util.Date;
 
 import app.model.MediaItem;
-import app.stories.ui.StatusGridAdapter;
+import app.stories.ui.StoryAdapter;
 
 /**
  * Lists .jpg and gif files from the configured statuses folder in a two-column grid, newest first.
  */
-public class WhatsAppStatusFragment extends l implements SwipeRefreshLayout.h {
+public class WhatsAppStatusFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public RecyclerView recyclerView;
     public TextView emptyView;
     public SwipeRefreshLayout refreshLayout;
@@ -45,15 +45,15 @@ public class WhatsAppStatusFragment extends l implements SwipeRefreshLayout.h {
 
 
     @Override
-    public void b0() {
-        F =true;
-        b();
+    public void onResume() {
+        super.onResume();
+        onRefresh();
 
 
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View myInflatedView = inflater.inflate(R.layout.fragment_whats_app_status_pics, container, false);
         recyclerView = (RecyclerView) myInflatedView.findViewById(R.id.rv_status);
@@ -64,16 +64,16 @@ public class WhatsAppStatusFragment extends l implements SwipeRefreshLayout.h {
         // Lets RecyclerView skip re-measuring itself when the adapter contents change.
         recyclerView.setHasFixedSize(true);
 
-        if (h() != null) {
+        if (getActivity() != null) {
 
             // The refresh control lives in the host activity, not in this layout, and reloads
-            // through b().
-            View setrefresh1 = h().findViewById(R.id.setrefreshfrag1);
+            // through onRefresh().
+            View setrefresh1 = getActivity().findViewById(R.id.setrefreshfrag1);
             setrefresh1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    b();
+                    onRefresh();
                 }
             });
         }
@@ -92,8 +92,8 @@ public class WhatsAppStatusFragment extends l implements SwipeRefreshLayout.h {
         String Root;
         // Only the existence of this file is checked: when it is absent, defaults are written and
         // used at once.
-        File root2 = new File("/data/data/com.example.wastorysaver/shared_prefs/user3.xml");
-        Activity activity = h();
+        File root2 = new File(getActivity().getApplicationInfo().dataDir + "/shared_prefs/user3.xml");
+        Activity activity = getActivity();
         SharedPreferences prefs = activity.getSharedPreferences("user3", Context.MODE_PRIVATE);
         if (!root2.exists()) {
             SharedPreferences.Editor editor = prefs.edit();
@@ -109,7 +109,7 @@ public class WhatsAppStatusFragment extends l implements SwipeRefreshLayout.h {
             Root = prefs.getString("path", null);
         }
 
-        if (h() != null) {
+        if (getActivity() != null) {
             mediaItems = new ArrayList<MediaItem>();
             File filepic = new File(Root);
             // A missing folder skips the listing and shows the error snackbar instead.
@@ -165,9 +165,9 @@ public class WhatsAppStatusFragment extends l implements SwipeRefreshLayout.h {
                 // INVISIBLE, not GONE, so the label keeps its place in the layout while its text
                 // and colour are still updated.
                 emptyView.setVisibility(View.INVISIBLE);
-                emptyView.setText("" + z(R.string.nostatus));
-                if (h() != null) {
-                    SharedPreferences prefs2 = h().getSharedPreferences("user3", Context.MODE_PRIVATE);
+                emptyView.setText("" + getString(R.string.nostatus));
+                if (getActivity() != null) {
+                    SharedPreferences prefs2 = getActivity().getSharedPreferences("user3", Context.MODE_PRIVATE);
                     String app = prefs2.getString("mode", null);
                     // Any mode other than "dark", including none saved, gives black text.
                     if (app != null && app.equals("dark")) {
@@ -179,21 +179,21 @@ public class WhatsAppStatusFragment extends l implements SwipeRefreshLayout.h {
             } else {
                 // Colour is not set here and keeps whatever an earlier load applied.
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setText("" + z(R.string.nosaved));
+                emptyView.setText("" + getString(R.string.nosaved));
             }
 
-            StatusGridAdapter adapter = new StatusGridAdapter(h(), mediaItems);
+            StoryAdapter adapter = new StoryAdapter(getActivity(), mediaItems);
             recyclerView.setAdapter(adapter);
 
-            GridLayoutManager firstGridManager = new GridLayoutManager(h(), 2);
+            GridLayoutManager firstGridManager = new GridLayoutManager(getActivity(), 2);
 
             recyclerView.setLayoutManager(firstGridManager);
             }
             else {
 
                 emptyView.setVisibility(View.VISIBLE);
-                emptyView.setText("" + z(R.string.nostatus));
-                SharedPreferences prefs2 = h().getSharedPreferences("user3", Context.MODE_PRIVATE);
+                emptyView.setText("" + getString(R.string.nostatus));
+                SharedPreferences prefs2 = getActivity().getSharedPreferences("user3", Context.MODE_PRIVATE);
                 String app = prefs2.getString("mode", null);
                 if (app != null && app.equals("dark")) {
                     emptyView.setTextColor(Color.WHITE);
@@ -201,11 +201,11 @@ public class WhatsAppStatusFragment extends l implements SwipeRefreshLayout.h {
                     emptyView.setTextColor(Color.BLACK);
                 }
 
-                Snackbar.h(h().findViewById(android.R.id.content), "Error path!! \nGo to setting and change it", Snackbar.LENGTH_LONG).i();
+                Snackbar.make(getActivity().findViewById(android.R.id.content), "Error path!! \nGo to setting and change it", Snackbar.LENGTH_LONG).show();
 
             }
 
-            // Reached on both branches while attached, ending the spinner that b() starts.
+            // Reached on both branches while attached, ending the spinner that onRefresh() starts.
             refreshLayout.setRefreshing(false);
 
         }
@@ -214,7 +214,7 @@ public class WhatsAppStatusFragment extends l implements SwipeRefreshLayout.h {
 
 
     @Override
-    public void b() {
+    public void onRefresh() {
         // The spinner is shown first; loadStatuses clears it when done.
         refreshLayout.setRefreshing(true);
         loadStatuses();

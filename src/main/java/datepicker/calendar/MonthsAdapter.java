@@ -12,7 +12,6 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.R;
-import com.google.android.material.datepicker.MaterialCalendarGridView;
 
 import java.util.Iterator;
 

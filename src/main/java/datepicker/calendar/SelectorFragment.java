@@ -7,7 +7,7 @@ import java.util.LinkedHashSet;
  *
  * @param <S> type of selection handled
  */
-public abstract class SelectorFragment<S> extends b.n.d.l {
+public abstract class SelectorFragment<S> extends androidx.fragment.app.Fragment {
     /**
      * Keeps listeners in the order added. Adding one already present returns false and does not
      * add it twice.

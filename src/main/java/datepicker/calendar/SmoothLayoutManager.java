@@ -39,6 +39,6 @@ public class SmoothLayoutManager extends LinearLayoutManager {
      * @param reverseLayout When set to true, layouts from end to start
      */
     public SmoothLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
     }
 }

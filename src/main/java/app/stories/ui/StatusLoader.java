@@ -31,7 +31,7 @@ public class StatusLoader {
         int total_files = 0;
         // Whether the preferences file exists decides the first run. When it is absent, the
         // default path is used and written to "user3" so later calls read it back.
-        if (!new File("/data/data/com.example.wastorysaver/shared_prefs/user3.xml").exists()) {
+        if (!new File(activity.getApplicationInfo().dataDir + "/shared_prefs/user3.xml").exists()) {
             SharedPreferences sh = activity.getSharedPreferences("user3", Context.MODE_PRIVATE);
             path = "/storage/emulated/0/WhatsApp/Media/.Statuses/";
             SharedPreferences.Editor editor = sh.edit();
@@ -91,7 +91,7 @@ public class StatusLoader {
 
         String whatsapp , path;
         int total_files = 0;
-        if (!new File("/data/data/com.example.wastorysaver/shared_prefs/user3.xml").exists()) {
+        if (!new File(activity.getApplicationInfo().dataDir + "/shared_prefs/user3.xml").exists()) {
             SharedPreferences sh =activity.getSharedPreferences("user3", Context.MODE_PRIVATE);
             path = "/storage/emulated/0/WhatsApp/Media/.Statuses/";
             SharedPreferences.Editor editor = sh.edit();

@@ -22,9 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.x.z;
 
 import app.text.StringUtils;
-import app.stories.saver.RefreshListener;
+import app.stories.RefreshListener;
 import app.model.MediaItem;
 
+import com.bumptech.glide.Glide;
 import com.welmera.wastorysaver.Drawer;
 import com.welmera.wastorysaver.R;
 import com.welmera.wastorysaver.ViewerActivity.ImageViewerActivity;
@@ -39,7 +40,7 @@ import java.util.List;
  * Binds MediaItem entries to cards with view, share and delete actions. items is the caller's list
  * itself, so removals here change it too.
  */
-public class StoryAdapter extends RecyclerView.e {
+public class StoryAdapter extends RecyclerView.Adapter {
 
     public final ArrayList<MediaItem> items;
     public final Context context;
@@ -63,7 +64,7 @@ public class StoryAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.b0 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.card_item_whatsapp_saved_pictures, parent, false);
@@ -73,18 +74,18 @@ public class StoryAdapter extends RecyclerView.e {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void g(RecyclerView.b0 holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         StoryViewHolder holder = (StoryViewHolder) holder1;
         MediaItem mediaItem = items.get(position);
 
-        c.c.a.b_2.d(context).j(mediaItem.path).t(holder.gallery_image);
+        Glide.with(context).load(mediaItem.path).into(holder.gallery_image);
 
         holder.txt_size.setText(StringUtils.newBuilder("Size: ").append(mediaItem.sizeText).toString());
         try {
 
             // Overlays are chosen by extension: images hide the play icon and dark layer, ".mp4"
             // shows them, and any other suffix leaves whatever a recycled view last had.
-            mediaItem1 = items.get(holder.e());
+            mediaItem1 = items.get(holder.getAdapterPosition());
 
             if (mediaItem1.path.endsWith(".jpg") | mediaItem1.path.endsWith(".gif") | mediaItem1.path.endsWith(".png")) {
                 holder.playimg.setVisibility(View.INVISIBLE);
@@ -102,7 +103,7 @@ public class StoryAdapter extends RecyclerView.e {
 
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -138,7 +139,7 @@ public class StoryAdapter extends RecyclerView.e {
 
         for (RefreshListener listener : listeners) {
             Log.v("KKKKKKKKK", StringUtils.newBuilder("").append(counterNumber).toString());
-            listener.refresh(counterNumber, context);
+            listener.onRefresh(counterNumber, context);
         }
         listeners.remove(drawerActivity);
     }
@@ -176,8 +177,8 @@ public class StoryAdapter extends RecyclerView.e {
                                 // The list removal comes before the two calls that follow, which
                                 // take p and the new size.
                                 items.remove(p);
-                                a.d(p, 1);
-                                a.c(p, items.size());
+                                notifyItemRemoved(p);
+                                notifyItemRangeChanged(p, items.size());
                                 Toast.makeText(context, "Delete Success", Toast.LENGTH_SHORT).show();
                                 System.out.println(StringUtils.newBuilder("file Deleted :")
                                         .append(s)
@@ -223,7 +224,7 @@ public class StoryAdapter extends RecyclerView.e {
         context.startActivity(Intent.createChooser(shareIntent, "Share via"));
     }
 
-    public class StoryViewHolder extends RecyclerView.b0 {
+    public class StoryViewHolder extends RecyclerView.ViewHolder {
 
         public BottomNavigationView navBtm;
         public TextView blacklayout, txt_size;
@@ -245,20 +246,20 @@ public class StoryAdapter extends RecyclerView.e {
 
             txt_size = itemView.findViewById(R.id.storysize);
 
-            navBtm.setOnNavigationItemSelectedListener(new BottomNavigationView.b_2() {
+            navBtm.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
                 @Override
-                public boolean a(MenuItem item) {
+                public boolean onNavigationItemSelected(MenuItem item) {
                     if (item.getItemId() == R.id.btn_delete) {
 
                         try {
-                            final MediaItem mediaItem = items.get(e());
-                            confirmDelete(mediaItem.path, e());
+                            final MediaItem mediaItem = items.get(getAdapterPosition());
+                            confirmDelete(mediaItem.path, getAdapterPosition());
                         } catch (ArrayIndexOutOfBoundsException e) {
                         }
 
                     } else if (item.getItemId() == R.id.btn_share) {
 
-                        MediaItem mediaItem = owner().items.get(e());
+                        MediaItem mediaItem = owner().items.get(getAdapterPosition());
 
                         // Only ".jpg" and ".mp4" are shared; ".gif" and ".png" items share
                         // nothing.
@@ -283,7 +284,7 @@ public class StoryAdapter extends RecyclerView.e {
                 @Override
                 public void onClick(View v) {
 
-                    MediaItem mi = owner().items.get(e());
+                    MediaItem mi = owner().items.get(getAdapterPosition());
 
                     // Only ".jpg" opens the image viewer; every other path, ".gif" and ".png"
                     // included, goes to the video viewer.

@@ -137,8 +137,8 @@ public class Drawer extends AppCompatActivity implements NavigationView.OnNaviga
                     case R.id.action_choosemode:
 
                         // Mode chooser: buttonyes stores "dark" and buttonno stores "light", each
-                        // under "mode" in "user3". Each then restyles both buttons and reapplies
-                        // the theme.
+                        // under "mode" in "user3". Each then restyles both buttons, reapplies the
+                        // theme and closes the dialog.
                         final Dialog dialog = new Dialog(Drawer.this);
                         dialog.setContentView(R.layout.customalertdialoggg);
                         final Button buttonyes = (Button) dialog.findViewById(R.id.dialogButtonOK);
@@ -160,7 +160,7 @@ public class Drawer extends AppCompatActivity implements NavigationView.OnNaviga
                             layoutId.setBackground(getResources().getDrawable(R.drawable.round2));
                         }
 
-                        // Back and touches outside do not close this dialog.
+                        // Back and touches outside do not close this dialog; its buttons do.
                         dialog.setCancelable(false);
 
                         SharedPreferences sdk = getSharedPreferences("user3", Context.MODE_PRIVATE);
@@ -196,6 +196,7 @@ public class Drawer extends AppCompatActivity implements NavigationView.OnNaviga
                                 }
 
                                 applyTheme();
+                                dialog.dismiss();
                             }
                         });
                         buttonno.setOnClickListener(new View.OnClickListener() {
@@ -216,6 +217,7 @@ public class Drawer extends AppCompatActivity implements NavigationView.OnNaviga
                                     getWindow().setStatusBarColor(getResources().getColor(R.color.colorAccent));
                                 }
                                 applyTheme();
+                                dialog.dismiss();
                             }
 
                         });
@@ -305,6 +307,10 @@ public class Drawer extends AppCompatActivity implements NavigationView.OnNaviga
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.nav_settings) {
+            startActivity(new Intent(Drawer.this, setting.class));
+            drawerLayout.closeDrawer(Gravity.START);
+        }
         // Returning false means the tapped drawer item is not shown as selected.
         return false;
     }

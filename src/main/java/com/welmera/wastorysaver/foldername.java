@@ -126,7 +126,7 @@ public class foldername extends AppCompatActivity {
     SharedPreferences UserInfo = getSharedPreferences("user3", MODE_PRIVATE);
     // Both branches use the same default text, so a missing file and a missing key look alike. A
     // stored empty string shows as an empty field.
-    File userFile =  new File("/data/data/com.welmera.wastorysaver/shared_prefs/user3.xml");
+    File userFile =  new File(getApplicationInfo().dataDir + "/shared_prefs/user3.xml");
     if (userFile.exists()){
       txtAge.setText(UserInfo.getString("source","WhatsApp"));
     }else{

@@ -166,7 +166,7 @@ public class packagename extends AppCompatActivity {
     SharedPreferences UserInfo = getSharedPreferences("user3", MODE_PRIVATE);
     // The file check and the getString default agree, so a first run and a missing key both show
     // the same default package.
-    File userFile =  new File("/data/data/com.welmera.wastorysaver/shared_prefs/user3.xml");
+    File userFile =  new File(getApplicationInfo().dataDir + "/shared_prefs/user3.xml");
     if (userFile.exists()){
       txtAge.setText(UserInfo.getString("package","com.whatsapp"));
     }else{

@@ -152,7 +152,7 @@ public class pathname extends AppCompatActivity {
 
     // Show the saved path once the preferences file exists
     SharedPreferences UserInfo = getSharedPreferences("user3", MODE_PRIVATE);
-    File userFile =  new File("/data/data/com.welmera.wastorysaver/shared_prefs/user3.xml");
+    File userFile =  new File(getApplicationInfo().dataDir + "/shared_prefs/user3.xml");
     if (userFile.exists()){
       // A missing file and a missing key both end up showing the first preset.
       txtAge.setText(UserInfo.getString("path","/storage/emulated/0/WhatsApp/Media/.Statuses/"));

@@ -1,0 +1,12 @@
+package c.e.b.a.a;
+
+/**
+ * Stand-in for the ad service's client (the ad service is not rebuilt): no ad ever loads, nothing
+ * goes to the network and no listener is ever told of a load.
+ */
+public abstract class c_2 {
+
+    public abstract void l();
+
+    public abstract void B();
+}

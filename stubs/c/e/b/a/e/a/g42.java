@@ -1,0 +1,8 @@
+package c.e.b.a.e.a;
+
+/**
+ * Stand-in for the ad service's client (the ad service is not rebuilt): no ad ever loads, nothing
+ * goes to the network and no listener is ever told of a load.
+ */
+public class g42 {
+}
