@@ -67,7 +67,7 @@ public class DayGridAdapter extends BaseAdapter {
         Long day = getItem(position);
         boolean selected = day != null && dateSelector.getSelectedDays().contains(day);
         cell.setText(day == null ? "" : String.valueOf(position - daysBefore() + 1));
-        cell.setSelected(selected);
+        cell.setActivated(selected);
         cell.setBackgroundColor(selected ? Color.LTGRAY : Color.TRANSPARENT);
         return cell;
     }
