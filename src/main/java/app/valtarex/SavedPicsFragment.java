@@ -85,7 +85,7 @@ public class SavedPicsFragment extends Fragment implements SwipeRefreshLayout.On
 
 
         File filepic = new File( "/sdcard/Stories_Saver");
-        if (filepic.exists()) {
+        if (filepic.exists() && getActivity() != null) {
             File[] statuslist = filepic.listFiles();
 
             final String[] path = {"/sdcard/Stories_Saver"};
@@ -94,7 +94,7 @@ public class SavedPicsFragment extends Fragment implements SwipeRefreshLayout.On
 
                 for (File file : statuslist) {
                     Log.d("Files", "FileName:" + file.getName());
-                    Log.d("Files", "FileName:" + file.getName().substring(0, file.getName().length() - 4));
+                    Log.d("Files", "FileName:" + file.getName().substring(0, Math.max(0, file.getName().length() - 4)));
 
                     // Unlike the statuses list, .mp4 files are included here.
                     if (file.getName().endsWith(".jpg") || file.getName().endsWith("gif")|| file.getName().endsWith(".mp4")) {
@@ -115,7 +115,7 @@ public class SavedPicsFragment extends Fragment implements SwipeRefreshLayout.On
 
                         // No date is recorded, so items keep listFiles() order, which Java leaves
                         // unspecified, and must not go through DateComparator.
-                        MediaItem item = new MediaItem(path[0], file.getName().substring(0, file.getName().length() - 4), 0, null, sizeText);
+                        MediaItem item = new MediaItem(path[0], file.getName().substring(0, Math.max(0, file.getName().length() - 4)), 0, null, sizeText);
 
                         savedItems.add(item);
 

@@ -79,6 +79,8 @@ public class ValtaRexFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @SuppressLint({"StaticFieldLeak", "SetTextI18n"})
     public void loadStatuses() {
+        // A refresh can reach a fragment that is no longer attached; there is nothing to load into.
+        if (getActivity() == null) return;
         Activity activity = getActivity();
         File patha = new File(getActivity().getApplicationInfo().dataDir + "/shared_prefs/user3.xml");
 
@@ -86,9 +88,10 @@ public class ValtaRexFragment extends Fragment implements SwipeRefreshLayout.OnR
         String statusPath = "/storage/emulated/0/WhatsApp/Media/.Statuses/";
 
         SharedPreferences msh = activity.getSharedPreferences("user3", Context.MODE_PRIVATE);
-        // The existence check looks for the app's own "user3" file. When that file is absent, the
-        // defaults are saved under "user3" and used. Otherwise the stored package and path are read back.
-        if (!patha.exists()) {
+        // The existence check looks for the app's own "user3" file. When that file is absent and
+        // nothing is held in memory (apply() may not have written it yet), the defaults are saved
+        // under "user3" and used. Otherwise the stored package and path are read back.
+        if (!patha.exists() && msh.getAll().isEmpty()) {
             SharedPreferences.Editor editor = msh.edit();
             editor.putString("package", pl);
             editor.putString("path", statusPath);

@@ -90,12 +90,14 @@ public class WhatsAppStatusFragment extends Fragment implements SwipeRefreshLayo
         mediaItems = new ArrayList<MediaItem>();
 
         String Root;
-        // Only the existence of this file is checked: when it is absent, defaults are written and
-        // used at once.
+        // A refresh can reach a fragment that is no longer attached; there is nothing to load into.
+        if (getActivity() == null) return;
+        // When this file is absent and nothing is held in memory (apply() may not have written it
+        // yet), defaults are written and used at once.
         File root2 = new File(getActivity().getApplicationInfo().dataDir + "/shared_prefs/user3.xml");
         Activity activity = getActivity();
         SharedPreferences prefs = activity.getSharedPreferences("user3", Context.MODE_PRIVATE);
-        if (!root2.exists()) {
+        if (!root2.exists() && prefs.getAll().isEmpty()) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("package", "com.whatsapp");
             editor.putString("path", "/storage/emulated/0/WhatsApp/Media/.Statuses/");
@@ -124,7 +126,7 @@ public class WhatsAppStatusFragment extends Fragment implements SwipeRefreshLayo
             if (statuslist != null) {
                 for (File file : statuslist) {
                     Log.d("Files", "FileName:" + file.getName());
-                    Log.d("Files", "FileName:" + file.getName().substring(0, file.getName().length() - 4));
+                    Log.d("Files", "FileName:" + file.getName().substring(0, Math.max(0, file.getName().length() - 4)));
 
                     // Only names ending in '.jpg' or 'gif' (no dot required) are kept; videos and
                     // other files are skipped.
@@ -147,7 +149,7 @@ public class WhatsAppStatusFragment extends Fragment implements SwipeRefreshLayo
                             sizeText = sizeFormat.format((fileSize / (1024f * 1024f))) + " MB";
                         }
 
-                        MediaItem item = new MediaItem(path[0], file.getName().substring(0, file.getName().length() - 4), 0, lastModDate, sizeText);
+                        MediaItem item = new MediaItem(path[0], file.getName().substring(0, Math.max(0, file.getName().length() - 4)), 0, lastModDate, sizeText);
 
                         mediaItems.add(item);
 

@@ -55,6 +55,13 @@ public class ListsTest {
         return f;
     }
 
+    File bare(String dir, String name) throws IOException {
+        File f = new File(dir, name);
+        made.add(f);
+        f.createNewFile();
+        return f;
+    }
+
     File jpeg(String name) throws IOException {
         File f = mk(S, name, 0, T);
         try (FileOutputStream o = new FileOutputStream(f)) {
@@ -108,6 +115,7 @@ public class ListsTest {
         mk(S, "new.gif", 3 << 20, T + 60000);
         mk(S, "v.mp4", 2048, T + 120000);
         mk(S, "n.txt", 2048, T + 120000);
+        bare(S, "ab");
         start();
         WhatsAppStatusFragment f = page(0, WhatsAppStatusFragment.class);
         assertEquals(Arrays.asList(S + "lt6_new.gif 3.0 MB", S + "lt6_old.jpg 2.0 KB"), paths(f.mediaItems));
@@ -136,11 +144,12 @@ public class ListsTest {
         mk(V, "b.gif", 2048, T);
         mk(V, "c.mp4", 2048, T);
         mk(V, "d.txt", 2048, T);
+        bare(V, "gif");
         start();
         SavedPicsFragment f = page(2, SavedPicsFragment.class);
         List<String> l = paths(f.savedItems);
         Collections.sort(l);
-        assertEquals(Arrays.asList(V + "lt6_a.jpg 2.0 KB", V + "lt6_b.gif 2.0 KB", V + "lt6_c.mp4 2.0 KB"), l);
+        assertEquals(Arrays.asList(V + "gif .0 KB", V + "lt6_a.jpg 2.0 KB", V + "lt6_b.gif 2.0 KB", V + "lt6_c.mp4 2.0 KB"), l);
         assertEquals(View.INVISIBLE, f.emptyView.getVisibility());
     }
 
@@ -195,6 +204,10 @@ public class ListsTest {
         assertEquals(2, p.mediaItems.size());
         assertEquals(2, v.statuses.size());
         assertEquals(2, s.savedItems.size());
+        drawer.getSupportFragmentManager().beginTransaction().remove(p).remove(v).remove(s).commitNow();
+        p.onRefresh();
+        v.onRefresh();
+        s.onRefresh();
     }
 
     @Test

@@ -29,16 +29,15 @@ public class StatusLoader {
 
         String whatsapp , path;
         int total_files = 0;
-        // Whether the preferences file exists decides the first run. When it is absent, the
-        // default path is used and written to "user3" so later calls read it back.
-        if (!new File(activity.getApplicationInfo().dataDir + "/shared_prefs/user3.xml").exists()) {
+        // Whether the preferences file exists decides the first run, unless "user3" already holds
+        // values that apply() has not yet written. On a first run the default path is used and
+        // written to "user3" so later calls read it back.
+        if (!new File(activity.getApplicationInfo().dataDir + "/shared_prefs/user3.xml").exists() && activity.getSharedPreferences("user3", Context.MODE_PRIVATE).getAll().isEmpty()) {
             SharedPreferences sh = activity.getSharedPreferences("user3", Context.MODE_PRIVATE);
             path = "/storage/emulated/0/WhatsApp/Media/.Statuses/";
             SharedPreferences.Editor editor = sh.edit();
             editor.putString("package", "com.whatsapp");
             editor.putString("path", path);
-            // apply() writes to disk asynchronously, so an immediate second call may still miss
-            // the file and take this branch again, rewriting the same values.
             editor.apply();
         } else {
             SharedPreferences  sh = activity.getSharedPreferences("user3", Context.MODE_PRIVATE);
@@ -91,7 +90,7 @@ public class StatusLoader {
 
         String whatsapp , path;
         int total_files = 0;
-        if (!new File(activity.getApplicationInfo().dataDir + "/shared_prefs/user3.xml").exists()) {
+        if (!new File(activity.getApplicationInfo().dataDir + "/shared_prefs/user3.xml").exists() && activity.getSharedPreferences("user3", Context.MODE_PRIVATE).getAll().isEmpty()) {
             SharedPreferences sh =activity.getSharedPreferences("user3", Context.MODE_PRIVATE);
             path = "/storage/emulated/0/WhatsApp/Media/.Statuses/";
             SharedPreferences.Editor editor = sh.edit();
@@ -129,7 +128,7 @@ public class StatusLoader {
                         // Unlike loadVideos, size here stays in bytes: 5000 bytes gives 5000.0.
                         size = Float.parseFloat(String.valueOf(file.length()));
 
-                        MediaItem mediaItem = new MediaItem(target, file.getName().substring(0, file.getName().length() - 4), 0, lastModified, "");
+                        MediaItem mediaItem = new MediaItem(target, file.getName().substring(0, Math.max(0, file.getName().length() - 4)), 0, lastModified, "");
 
                         items.add(mediaItem);
                         total_files = items.toArray().length;
@@ -171,7 +170,7 @@ public class StatusLoader {
                         target = StringUtils.newBuilder("/storage/emulated/0/Stories_Saver/").append(file.getName()).toString();
                         size = Float.parseFloat(String.valueOf(file.length()/1024));
                         // Saved items carry no modification date.
-                        MediaItem mediaItem = new MediaItem(target, file.getName().substring(0, file.getName().length() - 4), 0, null, "");
+                        MediaItem mediaItem = new MediaItem(target, file.getName().substring(0, Math.max(0, file.getName().length() - 4)), 0, null, "");
                         items.add(mediaItem);
                         total_files = items.toArray().length;
                     }

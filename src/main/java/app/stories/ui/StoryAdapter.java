@@ -286,9 +286,9 @@ public class StoryAdapter extends RecyclerView.Adapter {
 
                     MediaItem mi = owner().items.get(getAdapterPosition());
 
-                    // Only ".jpg" opens the image viewer; every other path, ".gif" and ".png"
-                    // included, goes to the video viewer.
-                    if (mi.path.endsWith(".jpg")) {
+                    // Pictures (".jpg" and the "gif" names the image lists keep) open the image
+                    // viewer; every other path goes to the video viewer.
+                    if (mi.path.endsWith(".jpg") || mi.path.endsWith("gif")) {
                         Intent vi = new Intent(context, ImageViewerActivity.class);
                         vi.putExtra("image", mi.path);
                         vi.putExtra("type", "" + mi.type);

@@ -47,9 +47,10 @@ public class SplashScreen extends Activity {
       }
     }
 
-    // Defaults are written only when this preferences file is missing, so existing choices are not
-    // overwritten. A new install starts in dark mode.
-    if (!new File (getApplicationInfo().dataDir + "/shared_prefs/user3.xml").exists ()) {
+    // Defaults are written only when this preferences file is missing and nothing waits in memory
+    // for apply() to write it, so existing choices are not overwritten. A new install starts in
+    // dark mode.
+    if (!new File (getApplicationInfo().dataDir + "/shared_prefs/user3.xml").exists () && getSharedPreferences("user3", Context.MODE_PRIVATE).getAll().isEmpty()) {
       SharedPreferences sdk =getSharedPreferences("user3", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor=sdk.edit();
       editor.putString ("path", "/storage/emulated/0/WhatsApp/Media/.Statuses/");
@@ -59,7 +60,7 @@ public class SplashScreen extends Activity {
 
     }
 
-    if (new File (getApplicationInfo().dataDir + "/shared_prefs/user3.xml").exists ()) {
+    if (new File (getApplicationInfo().dataDir + "/shared_prefs/user3.xml").exists () || !getSharedPreferences("user3", Context.MODE_PRIVATE).getAll().isEmpty()) {
 
       SharedPreferences sdk =getSharedPreferences("user3", Context.MODE_PRIVATE);
       String mode =sdk.getString ("mode", null);

@@ -61,7 +61,7 @@ public class foldername extends AppCompatActivity {
 
     toolbar = findViewById(R.id.toolbar);
     toolbar.setTitle(getText(R.string.whatsapp_folder_name));
-    toolbar.setNavigationIcon(getResources().getDrawable(2131165294));
+    toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp));
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -122,12 +122,12 @@ public class foldername extends AppCompatActivity {
       }
     });
 
-    // Show the saved name once the preferences file exists
+    // Show the saved name once the preferences file exists or apply() is still writing it
     SharedPreferences UserInfo = getSharedPreferences("user3", MODE_PRIVATE);
     // Both branches use the same default text, so a missing file and a missing key look alike. A
     // stored empty string shows as an empty field.
     File userFile =  new File(getApplicationInfo().dataDir + "/shared_prefs/user3.xml");
-    if (userFile.exists()){
+    if (userFile.exists() || UserInfo.contains("source")){
       txtAge.setText(UserInfo.getString("source","WhatsApp"));
     }else{
       txtAge.setText("WhatsApp");

@@ -63,7 +63,7 @@ public class packagename extends AppCompatActivity {
 
     toolbar = findViewById(R.id.toolbar);
     toolbar.setTitle(getText(R.string.whatsapp_package_name));
-    toolbar.setNavigationIcon(getResources().getDrawable(2131165294));
+    toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp));
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -162,12 +162,12 @@ public class packagename extends AppCompatActivity {
       }
     });
 
-    // Show the saved package once the preferences file exists
+    // Show the saved package once the preferences file exists or apply() is still writing it
     SharedPreferences UserInfo = getSharedPreferences("user3", MODE_PRIVATE);
     // The file check and the getString default agree, so a first run and a missing key both show
     // the same default package.
     File userFile =  new File(getApplicationInfo().dataDir + "/shared_prefs/user3.xml");
-    if (userFile.exists()){
+    if (userFile.exists() || UserInfo.contains("package")){
       txtAge.setText(UserInfo.getString("package","com.whatsapp"));
     }else{
       txtAge.setText("com.whatsapp");

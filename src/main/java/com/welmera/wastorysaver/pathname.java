@@ -64,7 +64,7 @@ public class pathname extends AppCompatActivity {
 
     toolbar = findViewById(R.id.toolbar);
     toolbar.setTitle("WhatsApp Path");
-    toolbar.setNavigationIcon(getResources().getDrawable(2131165294));
+    toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp));
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -150,10 +150,10 @@ public class pathname extends AppCompatActivity {
           }
       });
 
-    // Show the saved path once the preferences file exists
+    // Show the saved path once the preferences file exists or apply() is still writing it
     SharedPreferences UserInfo = getSharedPreferences("user3", MODE_PRIVATE);
     File userFile =  new File(getApplicationInfo().dataDir + "/shared_prefs/user3.xml");
-    if (userFile.exists()){
+    if (userFile.exists() || UserInfo.contains("path")){
       // A missing file and a missing key both end up showing the first preset.
       txtAge.setText(UserInfo.getString("path","/storage/emulated/0/WhatsApp/Media/.Statuses/"));
     }else{

@@ -115,7 +115,7 @@ public class setting extends AppCompatActivity {
 
     toolbar = (Toolbar) findViewById(R.id.toolbar);
     toolbar.setTitle(getText(R.string.action_settings));
-    toolbar.setNavigationIcon(getResources().getDrawable(2131165294));
+    toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp));
       toolbar.setNavigationOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {

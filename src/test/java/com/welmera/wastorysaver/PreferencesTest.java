@@ -52,6 +52,11 @@ public class PreferencesTest {
         return a.getItemCount() + " " + a.items.get(0).path;
     }
 
+    // As if apply() had not yet written the file: the values are held in memory only.
+    static void unwritten() {
+        new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir + "/shared_prefs/user3.xml").delete();
+    }
+
     @Test
     public void firstStartWritesDefaults() {
         SplashScreen s = splash();
@@ -78,6 +83,7 @@ public class PreferencesTest {
         pathname p = start(pathname.class, "dark");
         p.txtAge.setText(dir);
         p.button.performClick();
+        unwritten();
         Drawer d = drawer();
         assertEquals("1 " + dir + "a.jpg", listed(tab(d, WhatsAppStatusFragment.class).recyclerView));
         d.viewPager.setCurrentItem(1, false);
@@ -92,9 +98,10 @@ public class PreferencesTest {
     @Test
     public void editorsShowStoredValues() {
         prefs().edit().putString("source", "GB").putString("package", "com.gb").putString("path", "/gb/").commit();
-        assertEquals("GB", start(foldername.class, "dark").txtAge.getText().toString());
-        assertEquals("com.gb", start(packagename.class, "dark").txtAge.getText().toString());
-        assertEquals("/gb/", start(pathname.class, "dark").txtAge.getText().toString());
+        unwritten();
+        assertEquals("GB", Robolectric.buildActivity(foldername.class).setup().get().txtAge.getText().toString());
+        assertEquals("com.gb", Robolectric.buildActivity(packagename.class).setup().get().txtAge.getText().toString());
+        assertEquals("/gb/", Robolectric.buildActivity(pathname.class).setup().get().txtAge.getText().toString());
     }
 
     @Test
