@@ -176,8 +176,7 @@ public class ValtaRexFragment extends Fragment implements SwipeRefreshLayout.OnR
                     messageView.setTextColor(Color.BLACK);
                 }
 
-                // Duration 0 is Snackbar.LENGTH_LONG.
-                Snackbar.make(getActivity().findViewById(android.R.id.content), "Error path!! \nGo to setting and change it", 0).show();
+                Snackbar.make(getActivity().findViewById(android.R.id.content), "Error path!! \nGo to setting and change it", Snackbar.LENGTH_LONG).show();
             }
             // Ends the refresh indicator on both branches, but only when getActivity() was
             // non-null.

@@ -38,7 +38,7 @@ public class SplashScreen extends Activity {
 
     rootLayout = findViewById (R.id.l2);
 
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       try {
         Method m = StrictMode.class.getMethod ("disableDeathOnFileUriExposure");
         m.invoke (null);
@@ -107,7 +107,7 @@ public class SplashScreen extends Activity {
    * returns false while not granted, after requesting it with request code 1.
    */
   public boolean hasStoragePermission () {
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (checkSelfPermission (Manifest.permission.WRITE_EXTERNAL_STORAGE)
           == PackageManager.PERMISSION_GRANTED) {
         Log.v ("PPP", "Permission is granted");

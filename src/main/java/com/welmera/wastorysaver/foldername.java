@@ -150,7 +150,7 @@ public class foldername extends AppCompatActivity {
           button.setBackgroundResource(R.drawable.btn_bgdark);
           // Window.setStatusBarColor exists only from API 21, so older devices keep their default
           // status bar colour.
-          if(Build.VERSION.SDK_INT>=21){
+          if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
               Window window = this.getWindow();
               window.setStatusBarColor(this.getResources().getColor(R.color.black));}
 
@@ -160,7 +160,7 @@ public class foldername extends AppCompatActivity {
       else{
 
           toolbar.setTitleTextAppearance(this,R.style.toolbartitledark);
-          if(Build.VERSION.SDK_INT>=21){
+          if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
               Window window = this.getWindow();
               window.setStatusBarColor(this.getResources().getColor(R.color.colorAccent));}
 

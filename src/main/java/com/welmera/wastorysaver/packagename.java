@@ -87,7 +87,7 @@ public class packagename extends AppCompatActivity {
         button3.setTextColor(Color.WHITE);
 
         // setStatusBarColor needs API 21 or later, hence the version guard.
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             Window window = this.getWindow();
             window.setStatusBarColor(this.getResources().getColor(R.color.black));}
 
@@ -99,7 +99,7 @@ public class packagename extends AppCompatActivity {
     else{
 
         toolbar.setTitleTextAppearance(this,R.style.toolbartitledark);
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             Window window = this.getWindow();
             window.setStatusBarColor(this.getResources().getColor(R.color.colorAccent));}
 

@@ -87,7 +87,7 @@ public class pathname extends AppCompatActivity {
         button3.setTextColor(Color.WHITE);
         textView8.setTextColor(Color.WHITE);
 
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             Window window = this.getWindow();
             window.setStatusBarColor(this.getResources().getColor(R.color.black));}
 
@@ -97,7 +97,7 @@ public class pathname extends AppCompatActivity {
     else {
 
         toolbar.setTitleTextAppearance(this,R.style.toolbartitledark);
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             Window window = this.getWindow();
             window.setStatusBarColor(this.getResources().getColor(R.color.colorAccent));}
 

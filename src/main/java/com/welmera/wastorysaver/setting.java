@@ -140,7 +140,7 @@ public class setting extends AppCompatActivity {
       button3.setTextColor(Color.WHITE);
       textView8.setTextColor(Color.WHITE);
         // setStatusBarColor needs API 21 or later, hence the guard in both branches.
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             Window window = this.getWindow();
             window.setStatusBarColor(this.getResources().getColor(R.color.black));}
 
@@ -150,7 +150,7 @@ public class setting extends AppCompatActivity {
     else{
 
         toolbar.setTitleTextAppearance(this,R.style.toolbartitledark);
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             Window window = this.getWindow();
             window.setStatusBarColor(this.getResources().getColor(R.color.colorAccent));}
 
