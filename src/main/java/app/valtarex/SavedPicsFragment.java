@@ -55,10 +55,10 @@ public class SavedPicsFragment extends Fragment implements SwipeRefreshLayout.On
                              Bundle savedInstanceState) {
 
         View myInflatedView = inflater.inflate(R.layout.fragment_whats_app_save_pictures, container, false);
-        recyclerView = (RecyclerView) myInflatedView.findViewById(R.id.rv_status);
-        refreshLayout = (SwipeRefreshLayout) myInflatedView.findViewById(R.id.contentView);
+        recyclerView = myInflatedView.findViewById(R.id.rv_status);
+        refreshLayout = myInflatedView.findViewById(R.id.contentView);
         refreshLayout.setOnRefreshListener(this);
-        emptyView = (TextView) myInflatedView.findViewById(R.id.textView);
+        emptyView = myInflatedView.findViewById(R.id.textView);
         recyclerView.setHasFixedSize(true);
 
         loadSaved();

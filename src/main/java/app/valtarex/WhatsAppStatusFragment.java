@@ -56,10 +56,10 @@ public class WhatsAppStatusFragment extends Fragment implements SwipeRefreshLayo
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View myInflatedView = inflater.inflate(R.layout.fragment_whats_app_status_pics, container, false);
-        recyclerView = (RecyclerView) myInflatedView.findViewById(R.id.rv_status);
-        refreshLayout = (SwipeRefreshLayout) myInflatedView.findViewById(R.id.contentView);
+        recyclerView = myInflatedView.findViewById(R.id.rv_status);
+        refreshLayout = myInflatedView.findViewById(R.id.contentView);
         refreshLayout.setOnRefreshListener(this);
-        emptyView = (TextView) myInflatedView.findViewById(R.id.textView);
+        emptyView = myInflatedView.findViewById(R.id.textView);
 
         // Lets RecyclerView skip re-measuring itself when the adapter contents change.
         recyclerView.setHasFixedSize(true);

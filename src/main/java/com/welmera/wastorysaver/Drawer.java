@@ -141,11 +141,11 @@ public class Drawer extends AppCompatActivity implements NavigationView.OnNaviga
                         // theme and closes the dialog.
                         final Dialog dialog = new Dialog(Drawer.this);
                         dialog.setContentView(R.layout.customalertdialoggg);
-                        final Button buttonyes = (Button) dialog.findViewById(R.id.dialogButtonOK);
-                        final Button buttonno = (Button) dialog.findViewById(R.id.dialogButtonn);
-                        final AppCompatTextView textView1 = (AppCompatTextView) dialog.findViewById(R.id.dtextView1);
-                        final AppCompatTextView textView2 = (AppCompatTextView) dialog.findViewById(R.id.dtextView2);
-                        final RelativeLayout layoutId = (RelativeLayout) dialog.findViewById(R.id.layoutId);
+                        final Button buttonyes = dialog.findViewById(R.id.dialogButtonOK);
+                        final Button buttonno = dialog.findViewById(R.id.dialogButtonn);
+                        final AppCompatTextView textView1 = dialog.findViewById(R.id.dtextView1);
+                        final AppCompatTextView textView2 = dialog.findViewById(R.id.dtextView2);
+                        final RelativeLayout layoutId = dialog.findViewById(R.id.layoutId);
 
                         textView1.setText(R.string.darkmode);
                         textView2.setText(R.string.lightmode);

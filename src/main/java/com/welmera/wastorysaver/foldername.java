@@ -48,16 +48,16 @@ public class foldername extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_foldername);
 
-    textView64 = (TextView)findViewById(R.id.textView64);
-    textView24 = (TextView)findViewById(R.id.textView24);
-    textView6 = (TextView)findViewById(R.id.textView6);
-    textView446 = (TextView)findViewById(R.id.textView446);
-    textView652 = (TextView)findViewById(R.id.textView652);
-    button = (Button) findViewById(R.id.button);
-    imageView3 = (LinearLayout) findViewById(R.id.l1);
-    imageView53 = (LinearLayout) findViewById(R.id.l2);
-    imageView34 = (LinearLayout) findViewById(R.id.l3);
-    txtAge = (EditText) findViewById(R.id.editTextTextPersonName);
+    textView64 = findViewById(R.id.textView64);
+    textView24 = findViewById(R.id.textView24);
+    textView6 = findViewById(R.id.textView6);
+    textView446 = findViewById(R.id.textView446);
+    textView652 = findViewById(R.id.textView652);
+    button = findViewById(R.id.button);
+    imageView3 = findViewById(R.id.l1);
+    imageView53 = findViewById(R.id.l2);
+    imageView34 = findViewById(R.id.l3);
+    txtAge = findViewById(R.id.editTextTextPersonName);
 
     toolbar = findViewById(R.id.toolbar);
     toolbar.setTitle(getText(R.string.whatsapp_folder_name));

@@ -48,18 +48,18 @@ public class packagename extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_packagename);
 
-    txtAge = (EditText) findViewById(R.id.editTextTextPersonName);
-    textView64 = (TextView)findViewById(R.id.textView64);
+    txtAge = findViewById(R.id.editTextTextPersonName);
+    textView64 = findViewById(R.id.textView64);
     // Field names do not follow the view ids: textView26 holds textView24, textView44 holds
     // textView6, button3 holds textView446 and button1 holds textView652.
-    textView26 = (TextView)findViewById(R.id.textView24);
-    textView44 = (TextView)findViewById(R.id.textView6);
-    button3 = (TextView)findViewById(R.id.textView446);
-    button1 = (TextView)findViewById(R.id.textView652);
-    button = (Button) findViewById(R.id.button);
-    imageView4 = (LinearLayout) findViewById(R.id.l1);
-    imageView54 = (LinearLayout) findViewById(R.id.l2);
-    imageView36 = (LinearLayout) findViewById(R.id.l3);
+    textView26 = findViewById(R.id.textView24);
+    textView44 = findViewById(R.id.textView6);
+    button3 = findViewById(R.id.textView446);
+    button1 = findViewById(R.id.textView652);
+    button = findViewById(R.id.button);
+    imageView4 = findViewById(R.id.l1);
+    imageView54 = findViewById(R.id.l2);
+    imageView36 = findViewById(R.id.l3);
 
     toolbar = findViewById(R.id.toolbar);
     toolbar.setTitle(getText(R.string.whatsapp_package_name));

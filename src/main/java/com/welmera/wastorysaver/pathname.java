@@ -47,20 +47,20 @@ public class pathname extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_pathname);
 
-    txtAge = (EditText) findViewById(R.id.editTextTextPersonName);
-    textView64 = (TextView)findViewById(R.id.textView64);
-    textView26 = (TextView)findViewById(R.id.textView24);
-    textView44 = (TextView)findViewById(R.id.textView6);
-    button3 = (TextView)findViewById(R.id.textView446);
+    txtAge = findViewById(R.id.editTextTextPersonName);
+    textView64 = findViewById(R.id.textView64);
+    textView26 = findViewById(R.id.textView24);
+    textView44 = findViewById(R.id.textView6);
+    button3 = findViewById(R.id.textView446);
     // This screen has a fourth row (l4) and label (textView447) that the folder and package
     // screens lack. Both must be styled in each theme branch below.
-    textView8 = (TextView)findViewById(R.id.textView447);
-    button1 = (TextView)findViewById(R.id.textView652);
-    button = (Button) findViewById(R.id.button);
-    imageView4 = (LinearLayout) findViewById(R.id.l1);
-    imageView54 = (LinearLayout) findViewById(R.id.l2);
-    imageView36 = (LinearLayout) findViewById(R.id.l3);
-    imageView38 = (LinearLayout) findViewById(R.id.l4);
+    textView8 = findViewById(R.id.textView447);
+    button1 = findViewById(R.id.textView652);
+    button = findViewById(R.id.button);
+    imageView4 = findViewById(R.id.l1);
+    imageView54 = findViewById(R.id.l2);
+    imageView36 = findViewById(R.id.l3);
+    imageView38 = findViewById(R.id.l4);
 
     toolbar = findViewById(R.id.toolbar);
     toolbar.setTitle("WhatsApp Path");

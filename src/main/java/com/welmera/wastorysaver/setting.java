@@ -49,17 +49,17 @@ public class setting extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_setting);
 
-    textView64 = (TextView)findViewById(R.id.textView64);
-    textView26 = (TextView)findViewById(R.id.textView6);
-    textView44 = (TextView)findViewById(R.id.textView46);
-    button3 = (TextView)findViewById(R.id.textView446);
-    textView8 = (TextView)findViewById(R.id.textView48);
+    textView64 = findViewById(R.id.textView64);
+    textView26 = findViewById(R.id.textView6);
+    textView44 = findViewById(R.id.textView46);
+    button3 = findViewById(R.id.textView446);
+    textView8 = findViewById(R.id.textView48);
     // imageView8 (l1) only receives a background and has no click listener.
-    imageView8 = (LinearLayout) findViewById(R.id.l1);
-    imageView5 = (LinearLayout) findViewById(R.id.l2);
-    imageView3 = (LinearLayout) findViewById(R.id.l3);
-    imageView35 = (LinearLayout) findViewById(R.id.l4);
-    pathLayout = (LinearLayout) findViewById(R.id.l5);
+    imageView8 = findViewById(R.id.l1);
+    imageView5 = findViewById(R.id.l2);
+    imageView3 = findViewById(R.id.l3);
+    imageView35 = findViewById(R.id.l4);
+    pathLayout = findViewById(R.id.l5);
       // Child screens start without flags, so back returns here. This screen's own styling is set
       // only in onCreate and is not reapplied on return.
       imageView5.setOnClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class setting extends AppCompatActivity {
 
     //---------------------Toolbar------------------------------
 
-    toolbar = (Toolbar) findViewById(R.id.toolbar);
+    toolbar = findViewById(R.id.toolbar);
     toolbar.setTitle(getText(R.string.action_settings));
     toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp));
       toolbar.setNavigationOnClickListener(new View.OnClickListener() {
