@@ -20,7 +20,7 @@ public class FolderResetDarkListener implements DialogInterface.OnClickListener 
     public final String value;
 
     public FolderResetDarkListener(foldername activity) {
-        this(activity, activity.txtAge, "source", "WhatsApp");
+        this(activity, activity.folderField, "source", "WhatsApp");
     }
 
     protected FolderResetDarkListener(Activity activity, EditText field, String key, String value) {

@@ -9,6 +9,6 @@ import com.welmera.wastorysaver.packagename;
 public class PackageResetDarkListener extends FolderResetDarkListener {
 
     public PackageResetDarkListener(packagename activity) {
-        super(activity, activity.txtAge, "package", "com.whatsapp");
+        super(activity, activity.packageField, "package", "com.whatsapp");
     }
 }

@@ -30,10 +30,10 @@ import java.io.File;
  */
 public class foldername extends AppCompatActivity {
 
-  public EditText txtAge;
-  public LinearLayout imageView3;
-  public LinearLayout imageView53;
-  public LinearLayout imageView34;
+  public EditText folderField;
+  public LinearLayout contentLayout;
+  public LinearLayout editLayout;
+  public LinearLayout resetLayout;
   public TextView textView24;
   public TextView textView652;
   public TextView textView6;
@@ -54,10 +54,10 @@ public class foldername extends AppCompatActivity {
     textView446 = findViewById(R.id.textView446);
     textView652 = findViewById(R.id.textView652);
     button = findViewById(R.id.button);
-    imageView3 = findViewById(R.id.l1);
-    imageView53 = findViewById(R.id.l2);
-    imageView34 = findViewById(R.id.l3);
-    txtAge = findViewById(R.id.editTextTextPersonName);
+    contentLayout = findViewById(R.id.l1);
+    editLayout = findViewById(R.id.l2);
+    resetLayout = findViewById(R.id.l3);
+    folderField = findViewById(R.id.editTextTextPersonName);
 
     toolbar = findViewById(R.id.toolbar);
     toolbar.setTitle(getText(R.string.whatsapp_folder_name));
@@ -77,7 +77,7 @@ public class foldername extends AppCompatActivity {
         // restoring the default.
         SharedPreferences UserInfo = getSharedPreferences("user3", MODE_PRIVATE);
         SharedPreferences.Editor stringedit = UserInfo.edit();
-        stringedit.putString("source", txtAge.getText().toString());
+        stringedit.putString("source", folderField.getText().toString());
         // apply() updates the in-memory preferences at once and writes the file later, so the
         // relaunched screen already reads the new value.
         stringedit.apply();
@@ -90,7 +90,7 @@ public class foldername extends AppCompatActivity {
       }
     });
 
-    imageView34.setOnClickListener(new View.OnClickListener() {
+    resetLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         AlertDialog.Builder alertDialog;
@@ -128,9 +128,9 @@ public class foldername extends AppCompatActivity {
     // stored empty string shows as an empty field.
     File userFile =  new File(getApplicationInfo().dataDir + "/shared_prefs/user3.xml");
     if (userFile.exists() || UserInfo.contains("source")){
-      txtAge.setText(UserInfo.getString("source","WhatsApp"));
+      folderField.setText(UserInfo.getString("source","WhatsApp"));
     }else{
-      txtAge.setText("WhatsApp");
+      folderField.setText("WhatsApp");
     }
 
       SharedPreferences presonInfo = getSharedPreferences("user3", MODE_PRIVATE);
@@ -138,11 +138,11 @@ public class foldername extends AppCompatActivity {
       // The theme is applied only here, so a later change to "mode" shows only once this screen is
       // created again.
       if ((mode!=null)&&(mode.equals("dark"))){
-          imageView3.setBackgroundColor(Color.BLACK);
-          imageView53.setBackgroundResource(R.drawable.settinglayoutdark);
-          imageView34.setBackgroundResource(R.drawable.settinglayoutdark);
+          contentLayout.setBackgroundColor(Color.BLACK);
+          editLayout.setBackgroundResource(R.drawable.settinglayoutdark);
+          resetLayout.setBackgroundResource(R.drawable.settinglayoutdark);
           // The field keeps the same orange text in both themes.
-          txtAge.setTextColor(Color.rgb(255, 178, 102));
+          folderField.setTextColor(Color.rgb(255, 178, 102));
           textView64.setTextColor(Color.WHITE);
           textView6.setTextColor(Color.WHITE);
           textView446.setTextColor(Color.WHITE);
@@ -166,10 +166,10 @@ public class foldername extends AppCompatActivity {
 
           button.setTextColor(Color.BLACK);
           button.setBackgroundResource(R.drawable.btn_bg);
-          imageView3.setBackgroundResource(R.drawable.settinglayout);
-          imageView53.setBackgroundResource(R.drawable.settingstyle);
-          imageView34.setBackgroundResource(R.drawable.settingstyle);
-          txtAge.setTextColor(Color.rgb(255, 178, 102));
+          contentLayout.setBackgroundResource(R.drawable.settinglayout);
+          editLayout.setBackgroundResource(R.drawable.settingstyle);
+          resetLayout.setBackgroundResource(R.drawable.settingstyle);
+          folderField.setTextColor(Color.rgb(255, 178, 102));
           textView64.setTextColor(Color.BLACK);
           textView6.setTextColor(Color.BLACK);
           textView446.setTextColor(Color.BLACK);

@@ -30,14 +30,14 @@ import java.io.File;
  */
 public class packagename extends AppCompatActivity {
 
-  public EditText txtAge;
-  public LinearLayout imageView4;
-  public LinearLayout imageView54;
-  public LinearLayout imageView36;
+  public EditText packageField;
+  public LinearLayout contentLayout;
+  public LinearLayout editLayout;
+  public LinearLayout resetLayout;
   public TextView textView44;
   public TextView textView26;
-  public TextView button1;
-  public TextView button3;
+  public TextView textView652;
+  public TextView textView446;
   public TextView textView64;
   public Button button;
   public Toolbar toolbar;
@@ -48,18 +48,18 @@ public class packagename extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_packagename);
 
-    txtAge = findViewById(R.id.editTextTextPersonName);
+    packageField = findViewById(R.id.editTextTextPersonName);
     textView64 = findViewById(R.id.textView64);
-    // Field names do not follow the view ids: textView26 holds textView24, textView44 holds
-    // textView6, button3 holds textView446 and button1 holds textView652.
+    // Two field names do not follow the view ids: textView26 holds textView24 and textView44 holds
+    // textView6.
     textView26 = findViewById(R.id.textView24);
     textView44 = findViewById(R.id.textView6);
-    button3 = findViewById(R.id.textView446);
-    button1 = findViewById(R.id.textView652);
+    textView446 = findViewById(R.id.textView446);
+    textView652 = findViewById(R.id.textView652);
     button = findViewById(R.id.button);
-    imageView4 = findViewById(R.id.l1);
-    imageView54 = findViewById(R.id.l2);
-    imageView36 = findViewById(R.id.l3);
+    contentLayout = findViewById(R.id.l1);
+    editLayout = findViewById(R.id.l2);
+    resetLayout = findViewById(R.id.l3);
 
     toolbar = findViewById(R.id.toolbar);
     toolbar.setTitle(getText(R.string.whatsapp_package_name));
@@ -78,13 +78,13 @@ public class packagename extends AppCompatActivity {
     if ((mode!=null)&&(mode.equals("dark"))){
         button.setBackgroundResource(R.drawable.btn_bgdark);
         button.setTextColor(Color.WHITE);
-        imageView4.setBackgroundColor(Color.BLACK);
-        imageView54.setBackgroundResource(R.drawable.settinglayoutdark);
-        imageView36.setBackgroundResource(R.drawable.settinglayoutdark);
-        txtAge.setTextColor(Color.rgb(255, 178, 102));
+        contentLayout.setBackgroundColor(Color.BLACK);
+        editLayout.setBackgroundResource(R.drawable.settinglayoutdark);
+        resetLayout.setBackgroundResource(R.drawable.settinglayoutdark);
+        packageField.setTextColor(Color.rgb(255, 178, 102));
         textView64.setTextColor(Color.WHITE);
         textView44.setTextColor(Color.WHITE);
-        button3.setTextColor(Color.WHITE);
+        textView446.setTextColor(Color.WHITE);
 
         // setStatusBarColor needs API 21 or later, hence the version guard.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
@@ -105,13 +105,13 @@ public class packagename extends AppCompatActivity {
 
         button.setTextColor(Color.BLACK);
         button.setBackgroundResource(R.drawable.btn_bg);
-        imageView4.setBackgroundResource(R.drawable.settinglayout);
-        imageView54.setBackgroundResource(R.drawable.settingstyle);
-        imageView36.setBackgroundResource(R.drawable.settingstyle);
-        txtAge.setTextColor(Color.rgb(255, 178, 102));
+        contentLayout.setBackgroundResource(R.drawable.settinglayout);
+        editLayout.setBackgroundResource(R.drawable.settingstyle);
+        resetLayout.setBackgroundResource(R.drawable.settingstyle);
+        packageField.setTextColor(Color.rgb(255, 178, 102));
         textView64.setTextColor(Color.BLACK);
         textView44.setTextColor(Color.BLACK);
-        button3.setTextColor(Color.BLACK);
+        textView446.setTextColor(Color.BLACK);
     }
 
     button.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +122,7 @@ public class packagename extends AppCompatActivity {
         SharedPreferences.Editor stringedit = UserInfo.edit();
         // The package text is stored without any check, so an empty or malformed name is saved as
         // is.
-        stringedit.putString("package", txtAge.getText().toString());
+        stringedit.putString("package", packageField.getText().toString());
         stringedit.apply();
         Toast.makeText(packagename.this, "Name Changed", Toast.LENGTH_SHORT).show();
         // Relaunching the same intent with FLAG_ACTIVITY_CLEAR_TOP recreates this screen, so the
@@ -133,7 +133,7 @@ public class packagename extends AppCompatActivity {
       }
     });
 
-    imageView36.setOnClickListener(new View.OnClickListener() {
+    resetLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         AlertDialog.Builder alertDialog;
@@ -168,9 +168,9 @@ public class packagename extends AppCompatActivity {
     // the same default package.
     File userFile =  new File(getApplicationInfo().dataDir + "/shared_prefs/user3.xml");
     if (userFile.exists() || UserInfo.contains("package")){
-      txtAge.setText(UserInfo.getString("package","com.whatsapp"));
+      packageField.setText(UserInfo.getString("package","com.whatsapp"));
     }else{
-      txtAge.setText("com.whatsapp");
+      packageField.setText("com.whatsapp");
     }
   }
 

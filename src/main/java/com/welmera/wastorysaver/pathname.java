@@ -27,16 +27,16 @@ import java.io.File;
  */
 public class pathname extends AppCompatActivity {
 
-  public EditText txtAge;
-  public LinearLayout imageView4;
-  public LinearLayout imageView54;
-  public LinearLayout imageView36;
-  public LinearLayout imageView38;
+  public EditText pathField;
+  public LinearLayout contentLayout;
+  public LinearLayout editLayout;
+  public LinearLayout defaultPathLayout;
+  public LinearLayout mediaPathLayout;
   public TextView textView44;
   public TextView textView26;
-  public TextView button1;
+  public TextView textView652;
   public TextView textView8;
-  public TextView button3;
+  public TextView textView446;
   public TextView textView64;
   public Button button;
   public Toolbar toolbar;
@@ -47,20 +47,20 @@ public class pathname extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_pathname);
 
-    txtAge = findViewById(R.id.editTextTextPersonName);
+    pathField = findViewById(R.id.editTextTextPersonName);
     textView64 = findViewById(R.id.textView64);
     textView26 = findViewById(R.id.textView24);
     textView44 = findViewById(R.id.textView6);
-    button3 = findViewById(R.id.textView446);
+    textView446 = findViewById(R.id.textView446);
     // This screen has a fourth row (l4) and label (textView447) that the folder and package
     // screens lack. Both must be styled in each theme branch below.
     textView8 = findViewById(R.id.textView447);
-    button1 = findViewById(R.id.textView652);
+    textView652 = findViewById(R.id.textView652);
     button = findViewById(R.id.button);
-    imageView4 = findViewById(R.id.l1);
-    imageView54 = findViewById(R.id.l2);
-    imageView36 = findViewById(R.id.l3);
-    imageView38 = findViewById(R.id.l4);
+    contentLayout = findViewById(R.id.l1);
+    editLayout = findViewById(R.id.l2);
+    defaultPathLayout = findViewById(R.id.l3);
+    mediaPathLayout = findViewById(R.id.l4);
 
     toolbar = findViewById(R.id.toolbar);
     toolbar.setTitle("WhatsApp Path");
@@ -77,14 +77,14 @@ public class pathname extends AppCompatActivity {
     if ((mode!=null)&&(mode.equals("dark"))){
         button.setBackgroundResource(R.drawable.btn_bgdark);
         button.setTextColor(Color.WHITE);
-        imageView4.setBackgroundColor(Color.BLACK);
-        imageView54.setBackgroundResource(R.drawable.settinglayoutdark);
-        imageView36.setBackgroundResource(R.drawable.settinglayoutdark);
-        imageView38.setBackgroundResource(R.drawable.settinglayoutdark);
-        txtAge.setTextColor(Color.rgb(255, 178, 102));
+        contentLayout.setBackgroundColor(Color.BLACK);
+        editLayout.setBackgroundResource(R.drawable.settinglayoutdark);
+        defaultPathLayout.setBackgroundResource(R.drawable.settinglayoutdark);
+        mediaPathLayout.setBackgroundResource(R.drawable.settinglayoutdark);
+        pathField.setTextColor(Color.rgb(255, 178, 102));
         textView64.setTextColor(Color.WHITE);
         textView44.setTextColor(Color.WHITE);
-        button3.setTextColor(Color.WHITE);
+        textView446.setTextColor(Color.WHITE);
         textView8.setTextColor(Color.WHITE);
 
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
@@ -103,14 +103,14 @@ public class pathname extends AppCompatActivity {
 
         button.setTextColor(Color.BLACK);
         button.setBackgroundResource(R.drawable.btn_bg);
-        imageView4.setBackgroundResource(R.drawable.settinglayout);
-        imageView54.setBackgroundResource(R.drawable.settingstyle);
-        imageView36.setBackgroundResource(R.drawable.settingstyle);
-        imageView38.setBackgroundResource(R.drawable.settingstyle);
-        txtAge.setTextColor(Color.rgb(255, 178, 102));
+        contentLayout.setBackgroundResource(R.drawable.settinglayout);
+        editLayout.setBackgroundResource(R.drawable.settingstyle);
+        defaultPathLayout.setBackgroundResource(R.drawable.settingstyle);
+        mediaPathLayout.setBackgroundResource(R.drawable.settingstyle);
+        pathField.setTextColor(Color.rgb(255, 178, 102));
         textView64.setTextColor(Color.BLACK);
         textView44.setTextColor(Color.BLACK);
-        button3.setTextColor(Color.BLACK);
+        textView446.setTextColor(Color.BLACK);
         textView8.setTextColor(Color.BLACK);
     }
 
@@ -122,7 +122,7 @@ public class pathname extends AppCompatActivity {
         SharedPreferences.Editor stringedit = UserInfo.edit();
         // The path is stored exactly as typed, with no check that the directory exists or ends in
         // "/". Both preset paths do end in "/".
-        stringedit.putString("path", txtAge.getText().toString());
+        stringedit.putString("path", pathField.getText().toString());
         stringedit.apply();
         Toast.makeText(pathname.this, "Path Changed", Toast.LENGTH_SHORT).show();
         // Recreating the screen through its own intent with FLAG_ACTIVITY_CLEAR_TOP makes onCreate
@@ -133,7 +133,7 @@ public class pathname extends AppCompatActivity {
       }
     });
 
-    imageView36.setOnClickListener(new View.OnClickListener() {
+    defaultPathLayout.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             // This preset is the same string that is shown when no path is stored.
@@ -141,7 +141,7 @@ public class pathname extends AppCompatActivity {
         }
     });
 
-      imageView38.setOnClickListener(new View.OnClickListener() {
+      mediaPathLayout.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
               // The second preset sits under Android/media and goes through the same confirmation
@@ -155,9 +155,9 @@ public class pathname extends AppCompatActivity {
     File userFile =  new File(getApplicationInfo().dataDir + "/shared_prefs/user3.xml");
     if (userFile.exists() || UserInfo.contains("path")){
       // A missing file and a missing key both end up showing the first preset.
-      txtAge.setText(UserInfo.getString("path","/storage/emulated/0/WhatsApp/Media/.Statuses/"));
+      pathField.setText(UserInfo.getString("path","/storage/emulated/0/WhatsApp/Media/.Statuses/"));
     }else{
-      txtAge.setText("/storage/emulated/0/WhatsApp/Media/.Statuses/");
+      pathField.setText("/storage/emulated/0/WhatsApp/Media/.Statuses/");
     }
   }
 
@@ -183,7 +183,7 @@ public class pathname extends AppCompatActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     // path + "" turns a null argument into the text "null", which would then be
                     // shown and stored.
-                    txtAge.setText(path+"");
+                    pathField.setText(path+"");
 
                     // Unlike the save button, this does not relaunch the screen, because the field
                     // has already been set on the line above.
@@ -204,7 +204,7 @@ public class pathname extends AppCompatActivity {
                 @SuppressLint("SetTextI18n")
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    txtAge.setText(path+"");
+                    pathField.setText(path+"");
 
                     SharedPreferences.Editor stringedit = getSharedPreferences("user3", MODE_PRIVATE).edit();
                     stringedit.putString("path", path+"");

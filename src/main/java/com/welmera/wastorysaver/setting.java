@@ -24,15 +24,15 @@ import app.dialogs.listeners.LightThemeChoiceListener;
  */
 public class setting extends AppCompatActivity {
 
-  public LinearLayout imageView8;
-  public LinearLayout imageView5;
-  public LinearLayout imageView3;
-  public LinearLayout imageView35;
+  public LinearLayout contentLayout;
+  public LinearLayout folderLayout;
+  public LinearLayout packageLayout;
+  public LinearLayout themeLayout;
   public LinearLayout pathLayout;
   public TextView textView44;
   public TextView textView26;
   public TextView textView8;
-  public TextView button3;
+  public TextView textView446;
   public TextView textView64;
   public Toolbar toolbar;
 
@@ -52,23 +52,23 @@ public class setting extends AppCompatActivity {
     textView64 = findViewById(R.id.textView64);
     textView26 = findViewById(R.id.textView6);
     textView44 = findViewById(R.id.textView46);
-    button3 = findViewById(R.id.textView446);
+    textView446 = findViewById(R.id.textView446);
     textView8 = findViewById(R.id.textView48);
-    // imageView8 (l1) only receives a background and has no click listener.
-    imageView8 = findViewById(R.id.l1);
-    imageView5 = findViewById(R.id.l2);
-    imageView3 = findViewById(R.id.l3);
-    imageView35 = findViewById(R.id.l4);
+    // contentLayout (l1) only receives a background and has no click listener.
+    contentLayout = findViewById(R.id.l1);
+    folderLayout = findViewById(R.id.l2);
+    packageLayout = findViewById(R.id.l3);
+    themeLayout = findViewById(R.id.l4);
     pathLayout = findViewById(R.id.l5);
       // Child screens start without flags, so back returns here. This screen's own styling is set
       // only in onCreate and is not reapplied on return.
-      imageView5.setOnClickListener(new View.OnClickListener() {
+      folderLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         startActivity(new Intent(setting.this, foldername.class));
       }
     });
-      imageView3.setOnClickListener(new View.OnClickListener() {
+      packageLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         startActivity(new Intent(setting.this, packagename.class));
@@ -76,7 +76,7 @@ public class setting extends AppCompatActivity {
     });
 
 
-    imageView35.setOnClickListener(new View.OnClickListener() {
+    themeLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
 
@@ -129,15 +129,15 @@ public class setting extends AppCompatActivity {
     // As in the picker above, only the exact value "dark" selects the dark styling.
     if ((mode!=null)&&(mode.equals("dark"))){
 
-      imageView8.setBackgroundColor(Color.BLACK);
-      imageView5.setBackgroundResource(R.drawable.settinglayoutdark);
-      imageView3.setBackgroundResource(R.drawable.settinglayoutdark);
-      imageView35.setBackgroundResource(R.drawable.settinglayoutdark);
+      contentLayout.setBackgroundColor(Color.BLACK);
+      folderLayout.setBackgroundResource(R.drawable.settinglayoutdark);
+      packageLayout.setBackgroundResource(R.drawable.settinglayoutdark);
+      themeLayout.setBackgroundResource(R.drawable.settinglayoutdark);
       pathLayout.setBackgroundResource(R.drawable.settinglayoutdark);
       textView64.setTextColor(Color.WHITE);
       textView26.setTextColor(Color.WHITE);
       textView44.setTextColor(Color.WHITE);
-      button3.setTextColor(Color.WHITE);
+      textView446.setTextColor(Color.WHITE);
       textView8.setTextColor(Color.WHITE);
         // setStatusBarColor needs API 21 or later, hence the guard in both branches.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
@@ -154,15 +154,15 @@ public class setting extends AppCompatActivity {
             Window window = this.getWindow();
             window.setStatusBarColor(this.getResources().getColor(R.color.colorAccent));}
 
-        imageView8.setBackgroundResource(R.drawable.settinglayout);
-        imageView5.setBackgroundResource(R.drawable.settingstyle);
-        imageView3.setBackgroundResource(R.drawable.settingstyle);
-        imageView35.setBackgroundResource(R.drawable.settingstyle);
+        contentLayout.setBackgroundResource(R.drawable.settinglayout);
+        folderLayout.setBackgroundResource(R.drawable.settingstyle);
+        packageLayout.setBackgroundResource(R.drawable.settingstyle);
+        themeLayout.setBackgroundResource(R.drawable.settingstyle);
         pathLayout.setBackgroundResource(R.drawable.settingstyle);
         textView64.setTextColor(Color.BLACK);
         textView26.setTextColor(Color.BLACK);
         textView44.setTextColor(Color.BLACK);
-        button3.setTextColor(Color.BLACK);
+        textView446.setTextColor(Color.BLACK);
         textView8.setTextColor(Color.BLACK);
     }
 

@@ -81,7 +81,7 @@ public class PreferencesTest {
         new File(dir, "a.jpg").createNewFile();
         new File(dir, "b.mp4").createNewFile();
         pathname p = start(pathname.class, "dark");
-        p.txtAge.setText(dir);
+        p.pathField.setText(dir);
         p.button.performClick();
         unwritten();
         Drawer d = drawer();
@@ -99,9 +99,9 @@ public class PreferencesTest {
     public void editorsShowStoredValues() {
         prefs().edit().putString("source", "GB").putString("package", "com.gb").putString("path", "/gb/").commit();
         unwritten();
-        assertEquals("GB", Robolectric.buildActivity(foldername.class).setup().get().txtAge.getText().toString());
-        assertEquals("com.gb", Robolectric.buildActivity(packagename.class).setup().get().txtAge.getText().toString());
-        assertEquals("/gb/", Robolectric.buildActivity(pathname.class).setup().get().txtAge.getText().toString());
+        assertEquals("GB", Robolectric.buildActivity(foldername.class).setup().get().folderField.getText().toString());
+        assertEquals("com.gb", Robolectric.buildActivity(packagename.class).setup().get().packageField.getText().toString());
+        assertEquals("/gb/", Robolectric.buildActivity(pathname.class).setup().get().pathField.getText().toString());
     }
 
     @Test

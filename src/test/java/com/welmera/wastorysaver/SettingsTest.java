@@ -116,7 +116,7 @@ public class SettingsTest {
     @Test
     public void pathnameSavesAndPresetsAskFirst() {
         pathname a = start(pathname.class, "dark");
-        a.txtAge.setText("/typed/");
+        a.pathField.setText("/typed/");
         click(a, R.id.button);
         assertEquals("/typed/", prefs().getString("path", null));
         int[] rows = {R.id.l3, R.id.l4};
@@ -124,14 +124,14 @@ public class SettingsTest {
                 "/storage/emulated/0/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/"};
         for (int i = 0; i < 2; i++) {
             prefs().edit().putString("mode", i == 0 ? "dark" : "light").commit();
-            String before = a.txtAge.getText().toString();
+            String before = a.pathField.getText().toString();
             click(a, rows[i]);
             answer(AlertDialog.BUTTON_NEGATIVE);
-            assertEquals(before, a.txtAge.getText().toString());
+            assertEquals(before, a.pathField.getText().toString());
             assertEquals(before, prefs().getString("path", null));
             click(a, rows[i]);
             answer(AlertDialog.BUTTON_POSITIVE);
-            assertEquals(paths[i], a.txtAge.getText().toString());
+            assertEquals(paths[i], a.pathField.getText().toString());
             assertEquals(paths[i], prefs().getString("path", null));
         }
     }
