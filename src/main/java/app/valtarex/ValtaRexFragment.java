@@ -134,7 +134,7 @@ public class ValtaRexFragment extends Fragment implements SwipeRefreshLayout.OnR
                             statuses.add(status);
                             // Re-sorted after every add, so the list is newest-first once the loop
                             // ends.
-                            Collections.sort(statuses, new ReverseNameComparator(this));
+                            Collections.sort(statuses, new VideoDateComparator(this));
                         }
                     }
 

@@ -5,9 +5,9 @@ import app.model.MediaItem;
 import java.util.Comparator;
 
 /**
- * Despite its name, this orders items by modified date.
+ * Orders the video tab's items by modified date.
  */
-public class ReverseNameComparator implements Comparator {
+public class VideoDateComparator implements Comparator {
     @Override
     public int compare(Object obj1, Object obj2) {
         MediaItem el1 = (MediaItem) obj1;
@@ -16,5 +16,5 @@ public class ReverseNameComparator implements Comparator {
         return el2.modified.compareTo(el1.modified);
     }
 
-    public ReverseNameComparator(ValtaRexFragment fragment) {}
+    public VideoDateComparator(ValtaRexFragment fragment) {}
 }
