@@ -38,8 +38,8 @@ public class StringUtils {
         // Java string concatenation turns null operands into "null" instead of throwing.
         return description + positionDescription;
     }
-    public static String concatObject(String CIRCLE, Fragment string2Object, String CPU) {
-        return CIRCLE + string2Object + CPU;
+    public static String concatObject(String prefix, Fragment fragment, String suffix) {
+        return prefix + fragment + suffix;
     }
     public static String concat(String prefix, String suffix) {
         return prefix + suffix;
@@ -48,10 +48,10 @@ public class StringUtils {
     public static String concatThree(String first, String second, String third) {
         return first + second + third;
     }
-    public static String appendPositionDescription(XmlPullParser xmlPullParser, StringBuilder sb, String besuretocheckThissB) {
+    public static String appendPositionDescription(XmlPullParser xmlPullParser, StringBuilder sb, String suffix) {
         // Appends to the caller's builder, and the result includes anything already in it.
         sb.append(xmlPullParser.getPositionDescription());
-        sb.append(besuretocheckThissB);
+        sb.append(suffix);
         return sb.toString();
     }
     public static StringBuilder createBuilder(int size, String str1, String str2, String str3, String str4) {
@@ -84,10 +84,10 @@ public class StringUtils {
         z.u1(action, actionName);
         map.put(region2, action2);
     }
-    public static void putNonNullStringEntry(String string, String stringVar, g42 string2Object, String string2ObjectVar, LinkedHashMap map, String string3, g42 object) {
-        z.u1(string, stringVar);
-        z.u1(string2Object, string2ObjectVar);
-        map.put(string3, object);
+    public static void putNonNullStringEntry(String key, String keyName, g42 value, String valueName, LinkedHashMap map, String key2, g42 value2) {
+        z.u1(key, keyName);
+        z.u1(value, valueName);
+        map.put(key2, value2);
     }
     public static RemoteException wrapRemoteException(String message, Throwable cause) {
         z.P2(message, cause);
@@ -96,42 +96,42 @@ public class StringUtils {
         return remoteException;
     }
 
-    public static c.e.b.a.c.a_2 readInterface(Parcel string2Object) {
-        c.e.b.a.c.a_2 actual = c.e.b.a.c.a_2.a_3.I1(string2Object.readStrongBinder());
+    public static c.e.b.a.c.a_2 readInterface(Parcel parcel) {
+        c.e.b.a.c.a_2 actual = c.e.b.a.c.a_2.a_3.I1(parcel.readStrongBinder());
         // The parcel is recycled here, so callers must not read from it afterwards.
-        string2Object.recycle();
+        parcel.recycle();
         return actual;
     }
 
-    public static String concatWithInt(int cIRCLE, String card, int position) {
+    public static String concatWithInt(int capacity, String card, int position) {
         // The int sets capacity only and is not appended. For example, concatWithInt(16, "card",
         // 3) gives "card3".
-        StringBuilder sb = new StringBuilder(cIRCLE);
+        StringBuilder sb = new StringBuilder(capacity);
         sb.append(card);
         sb.append(position);
         return sb.toString();
     }
-    public static String concatWithInts(int cIRCLE, String CIRCLE, int card, String CARD, int position) {
+    public static String concatWithInts(int capacity, String prefix, int first, String infix, int second) {
             // Only the first int is capacity. For example, (8, "a", 1, "b", 2) gives "a1b2".
-            StringBuilder sb = new StringBuilder(cIRCLE);
-            sb.append(CIRCLE);
-            sb.append(card);
-            sb.append(CARD);
-            sb.append(position);
+            StringBuilder sb = new StringBuilder(capacity);
+            sb.append(prefix);
+            sb.append(first);
+            sb.append(infix);
+            sb.append(second);
             return sb.toString();
     }
 
-    public static String concatWithCapacity(int capacity, String prefix, String string2Object) {
+    public static String concatWithCapacity(int capacity, String prefix, String suffix) {
         StringBuilder sb = new StringBuilder(capacity);
         sb.append(prefix);
-        sb.append(string2Object);
+        sb.append(suffix);
         return sb.toString();
     }
-    public static String concatWithCapacityThree(int capacity, String string2Object, String prefix, String DISPLAY) {
+    public static String concatWithCapacityThree(int capacity, String first, String second, String third) {
         StringBuilder sb = new StringBuilder(capacity);
-        sb.append(string2Object);
-        sb.append(prefix);
-        sb.append(DISPLAY);
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
         return sb.toString();
     }
     public static String appendViewDescription(RecyclerView view, StringBuilder sb) {
@@ -139,7 +139,7 @@ public class StringUtils {
         sb.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
         return sb.toString();
     }
-    public static String concatInt(String string2Object, int intdoubtCheck) {
-            return string2Object + intdoubtCheck;
+    public static String concatInt(String prefix, int number) {
+            return prefix + number;
         }
     }
