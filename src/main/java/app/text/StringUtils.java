@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
-import b.x.z;
+import b.x.Helpers;
 
 import c.e.b.a.e.a.g42;
 import c.e.b.a.e.a.th1;
@@ -78,20 +78,20 @@ public class StringUtils {
     }
     public static void putNonNullEntry(th1 region, String regionName, g42 action, String actionName,
                                 LinkedHashMap map, th1 region2, g42 action2) {
-        // The values given to z.u1 are separate from the key and value stored. The map gets
+        // The values given to Helpers.requireNonNull are separate from the key and value stored. The map gets
         // region2 -> action2, replacing any earlier entry for that key.
-        z.u1(region, regionName);
-        z.u1(action, actionName);
+        Helpers.requireNonNull(region, regionName);
+        Helpers.requireNonNull(action, actionName);
         map.put(region2, action2);
     }
     public static void putNonNullStringEntry(String key, String keyName, g42 value, String valueName, LinkedHashMap map, String key2, g42 value2) {
-        z.u1(key, keyName);
-        z.u1(value, valueName);
+        Helpers.requireNonNull(key, keyName);
+        Helpers.requireNonNull(value, valueName);
         map.put(key2, value2);
     }
     public static RemoteException wrapRemoteException(String message, Throwable cause) {
-        z.P2(message, cause);
-        // The returned exception carries neither the message nor the cause; those go only to z.P2.
+        Helpers.logError(message, cause);
+        // The returned exception carries neither the message nor the cause; those go only to Helpers.logError.
         RemoteException remoteException = new RemoteException();
         return remoteException;
     }

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.x.z;
+import b.x.Helpers;
 
 import app.text.StringUtils;
 import app.stories.RefreshListener;
@@ -112,11 +112,11 @@ public class StoryAdapter extends RecyclerView.Adapter {
         // empty reports 1 and stores 1.
         int counter = 0;
 
-        if (z.D(context).length() > 0) {
+        if (Helpers.storedCounter(context).length() > 0) {
 
             // Non-numeric stored text makes parseInt throw NumberFormatException, which nothing
             // here catches.
-            int l = Integer.parseInt(z.D(context));
+            int l = Integer.parseInt(Helpers.storedCounter(context));
 
             // past the limit the stored counter restarts at 0, the reported value stays unchanged
             if (l > maxCount) {

@@ -31,7 +31,7 @@ import app.stories.RefreshListener;
 import app.stories.TabConfigurator;
 import app.stories.ui.MainPagerAdapter;
 
-import b.x.z;
+import b.x.Helpers;
 
 import c.e.b.a.a.e;
 import c.e.b.a.a.l;
@@ -82,7 +82,7 @@ public class Drawer extends AppCompatActivity implements NavigationView.OnNaviga
                 loaded = adHolder.e.A0();
             }
         } catch (RemoteException remoteException) {
-            z.Z2("#007 Could not call remote method.", remoteException);
+            Helpers.logError("#007 Could not call remote method.", remoteException);
         }
         if (loaded) {
             interstitialAd.e();
